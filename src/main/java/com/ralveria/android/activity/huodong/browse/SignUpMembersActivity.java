@@ -1,0 +1,132 @@
+package com.ralveria.android.activity.huodong.browse;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralveria.android.BaseActivity;
+import com.ralveria.android.R;
+import com.ralveria.android.customView.MyTabView;
+import com.ralveria.android.entity.HuoDongEntity;
+import com.ralveria.android.fragment.SignUpMemberLevelFragment;
+
+/**
+ * One pager page per level group that has a positive limit, with the tab titles taken from those
+ * groups.
+ */
+public class SignUpMembersActivity extends BaseActivity {
+    MyTabView tabView;
+    ViewPager viewPager;
+    HuoDongEntity hdEntity;
+    int[] zus;
+    @Override
+    protected void setContentView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_sing_up_members);
+    }
+
+    @Override
+    protected void initViews() {
+        tabView = (MyTabView) findViewById(R.id.tab_view);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            hdEntity = (HuoDongEntity) bundle.getParcelable("huodong");
+            // Builds text like "1级组,3级组,", always with a trailing comma.
+            StringBuffer sbGuys = new StringBuffer();
+            if (hdEntity.getLimit_1() > 0) {
+                sbGuys.append("1级组,");
+            }
+            if (hdEntity.getLimit_2() > 0) {
+                sbGuys.append("2级组,");
+            }
+            if (hdEntity.getLimit_3() > 0) {
+                sbGuys.append("3级组,");
+            }
+            if (hdEntity.getLimit_4() > 0) {
+                sbGuys.append("4级组,");
+            }
+            if (hdEntity.getLimit_5() > 0) {
+                sbGuys.append("5级组,");
+            }
+            if (hdEntity.getLimit_6() > 0) {
+                sbGuys.append("6级组,");
+            }
+            if (hdEntity.getLimit_7() > 0) {
+                sbGuys.append("7级组,");
+            }
+            if (hdEntity.getLimit_8() > 0) {
+                sbGuys.append("8级组,");
+            }
+            if (hdEntity.getLimit_9() > 0) {
+                sbGuys.append("9级组,");
+            }
+            if (hdEntity.getLimit_10() > 0) {
+                sbGuys.append("10级组,");
+            }
+            // Length above 1 means at least one group was added. The trailing comma is cut before
+            // use, so "1级组,3级组," becomes "1级组,3级组".
+            if (sbGuys.length() >1) {
+                tabView.setTitle(sbGuys.toString().substring(0, sbGuys.length()-1));
+                String[] zuTitles = sbGuys.toString().substring(0, sbGuys.length()-1).split(",");
+                zus = new int[zuTitles.length];
+                // strip the trailing "级组" to get the level number
+                for (int i=0;i<zuTitles.length;i++) {
+                    // Drops the last two characters "级组", so "10级组" gives 10.
+                    int zu = Integer.valueOf(zuTitles[i].substring(0, zuTitles[i].length()-2));
+                    zus[i] = zu;
+                }
+                // With a single group the tab bar is hidden.
+                if (zuTitles.length <= 1) {
+                    tabView.setVisibility(View.GONE);
+                }
+            }
+        }
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager.setAdapter(new MyPageAdapter(getSupportFragmentManager()));
+        tabView.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    protected void setToolbar(Toolbar toolbar) {
+        toolbar.setTitle(R.string.sign_up_member_title);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private class MyPageAdapter extends FragmentPagerAdapter {
+
+        public MyPageAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // The page position indexes zus, and both the level number and the position are passed
+            // on.
+            return SignUpMemberLevelFragment.newInstance(hdEntity.getId(), zus[position],position);
+        }
+
+        @Override
+        public int getCount() {
+            // With no extras or no groups, zus stays null and the pager has no pages.
+            return zus == null ? 0 : zus.length;
+        }
+
+        /**
+         * Does not call super, so pages leaving the window are never detached or destroyed by this
+         * adapter.
+         */
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+        }
+    }
+}

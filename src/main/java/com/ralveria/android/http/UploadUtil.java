@@ -1,0 +1,80 @@
+package com.ralveria.android.http;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds one shared UploadManager. init() must run before any uploadPic call, or manager is null
+ * and put throws NullPointerException.
+ */
+public class UploadUtil {
+
+	/**
+	 * Every uploadPic call overwrites this, so completion is reported to whichever cb was set most
+	 * recently.
+	 */
+	private static UploadCallback callback;
+	private static UploadManager manager;
+
+	public interface UploadCallback{
+		public void onUploadCallback(String key);
+		public void onUploadError();
+	}
+
+	public static void init() {
+		if (manager == null)
+			manager = new UploadManager();
+	}
+
+	private static UpCompletionHandler ucHandler = new UpCompletionHandler() {
+
+		// Success requires a non-empty "key" in the response. A null response or a missing key
+		// reports onUploadError.
+		public void complete(String key, ResponseInfo info, JSONObject response) {
+			String url = null;
+			try {
+				if (response == null) {
+					if (callback != null)
+						callback.onUploadError();
+				} else {
+					url = response.getString("key");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			if (url != null && !url.isEmpty()) {
+				if (callback != null)
+					callback.onUploadCallback(url);
+			} else {
+				if (callback != null)
+					callback.onUploadError();
+			}
+		}
+	};
+
+	public static void uploadPic(String token, String file, UploadCallback cb) {
+		callback = cb;
+		manager.put(file, "", token, ucHandler, null);
+	}
+
+	public static void uploadPic(String token, File file, UploadCallback cb) {
+		callback = cb;
+		manager.put(file, "", token, ucHandler, null);
+	}
+
+	public static void uploadPic(String token, byte[] file, UploadCallback cb) {
+		uploadPic(0, token, file, cb);
+	}
+
+	public static void uploadPic(int tag, String token, byte[] file, UploadCallback cb) {
+		callback = cb;
+		manager.put(file, null, token, ucHandler, null);
+	}
+
+}
