@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpUtil
 
 
     /**
-     * The local code shadows the public field, which stays unchanged. 202 clears the login flag,
+     * The code is also kept in the public field code. 202 clears the login flag,
      * opens LoginActivity and closes this screen. 201 shows the response's description as a toast.
      * An unparsable body returns 0.
      */
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpUtil
     public int onApiResult(int api, String json) {
         LogUtil.e("json ----> "+json);
         DialogUtil.hideProgressDialog();
-        int code = 0;
+        code = 0;
         try {
             code = JsonUtil.getReturnCode(json);
             if (code == 202){

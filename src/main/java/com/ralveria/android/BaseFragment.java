@@ -79,7 +79,7 @@ public abstract class BaseFragment  extends Fragment implements HttpUtil.HttpCal
     public int onApiResult(int api, String json) {
         LogUtil.e("json ----> "+json);
         DialogUtil.hideProgressDialog();
-        int code = 0;
+        code = 0;
         try {
             code = JsonUtil.getReturnCode(json);
             if (code == 202){

@@ -270,10 +270,16 @@ public class CouheApplication extends Application{
     }
 
     /**
-     * Only the two preference files are cleared. The UserInfo row, the cached user and the
-     * in-memory cookie parts are not touched.
+     * Clears the two preference files, the stored UserInfo row and the cached user. The in-memory
+     * cookie parts are not touched.
      */
     public static void clearUserInfo(Context context){
+        userInfo = null;
+        try {
+            getDbUtils().deleteAll(UserInfo.class);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
         SharedPreferences preferences = context.getSharedPreferences("couhe_user", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();

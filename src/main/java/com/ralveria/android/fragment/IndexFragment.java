@@ -305,7 +305,7 @@ public class IndexFragment extends BaseFragment {
                     for (UserInfo user : allUser) {
                         userMap.put(user.getId(), user);
                     }
-                    adapter2.notifyItemRangeChanged(0, data.size());
+                    adapter2.notifyDataSetChanged();
                 }
 
                 if (api == 1006) {
@@ -314,7 +314,7 @@ public class IndexFragment extends BaseFragment {
                     String banner = JsonUtil.getNodeJson(detail, "banner");
                     huodongList.clear();
                     huodongList.addAll(JsonUtil.getArr(HuoDongEntity.class, huodong));
-                    adapter1.notifyItemRangeChanged(0, huodongList.size());
+                    adapter1.notifyDataSetChanged();
 
                     // Banners are built only while the list is still empty, so only the first
                     // response carrying banners sets up the pager and its listener. Later 1006

@@ -138,18 +138,18 @@ public class TirenFragment extends BaseFragment {
             // both.
             switch (mZuIndex) {
                 case 0: {
-                    nvZu = item.getNan_1();
-                    nanZu = item.getNv_1();
+                    nvZu = item.getNv_1();
+                    nanZu = item.getNan_1();
                     break;
                 }
                 case 1: {
-                    nvZu = item.getNan_2();
-                    nanZu = item.getNv_2();
+                    nvZu = item.getNv_2();
+                    nanZu = item.getNan_2();
                     break;
                 }
                 case 2: {
-                    nvZu = item.getNan_3();
-                    nanZu = item.getNv_3();
+                    nvZu = item.getNv_3();
+                    nanZu = item.getNan_3();
                     break;
                 }
             }

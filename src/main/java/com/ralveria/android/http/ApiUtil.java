@@ -32,7 +32,12 @@ public class ApiUtil {
      */
     public static final int ARRAY_SIZE = 50;
 
-    public static final String URL_HEAD = "https://app-backend.example/api/";
+    /**
+     * The backend's address, such as http://127.0.0.1:8080, from the system property
+     * "couhe.server"; unset, the app talks to its usual backend.
+     */
+    public static final String SERVER = System.getProperty("couhe.server");
+    public static final String URL_HEAD = SERVER == null ? "https://app-backend.example/api/" : SERVER + "/api/";
     public static final String PORT = "";
 
     /**

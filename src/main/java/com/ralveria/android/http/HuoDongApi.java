@@ -217,7 +217,7 @@ public class HuoDongApi extends ApiUtil {
 		if (huodong.getLimit_10() > 0) {
 			params.put("limit_10", huodong.getLimit_10() + "");
 		}
-		HttpUtil.post(415, "http://app.example/api/huodong/save", makeMap(params), handler);
+		HttpUtil.post(415, (ApiUtil.SERVER == null ? "http://app.example/api/" : ApiUtil.URL_HEAD) + "huodong/save", makeMap(params), handler);
 	}
 
 	/**

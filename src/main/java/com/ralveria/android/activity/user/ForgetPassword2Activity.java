@@ -157,6 +157,6 @@ public class ForgetPassword2Activity extends BaseActivity {
             return;
         }
         DialogUtil.showProgressDialog(this);
-        LoginApi.resetPassword(phoneNum, code, password, this);
+        LoginApi.resetPassword(phoneNum, password, code, this);
     }
 }

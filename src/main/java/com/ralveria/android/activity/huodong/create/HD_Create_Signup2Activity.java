@@ -57,6 +57,7 @@ public class HD_Create_Signup2Activity extends BaseActivity {
         String guys = bundle.getString("zu_guys");
         zuTag = bundle.getString("zu_tag");
         tvZuLevel.setText(level);
+        playSkill = Integer.parseInt(level);
         editText.setText(guys);
       } else {
         // In create mode these are the levels already used, and they block duplicates.

@@ -74,6 +74,9 @@ public class HD_schemeFragment extends BaseFragment {
                     data.addAll(JsonUtil.getArr(HuoDongEntity.class,detail));
                     adapter.notifyDataSetChanged();
                     break;
+                case 410:
+                    HuoDongApi.template(qiuhuiId,this);
+                    break;
             }
         }
         return 0;
@@ -123,6 +126,12 @@ public class HD_schemeFragment extends BaseFragment {
             // The swipe item manager tracks which positions are open, so a recycled row does not
             // show another row's open state. It finds the layout through getSwipeLayoutResourceId.
             mItemManger.bindView(holder.itemView, position);
+            holder.btnDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    HuoDongApi.delete(entity.getId(), HD_schemeFragment.this);
+                }
+            });
             holder.tvEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

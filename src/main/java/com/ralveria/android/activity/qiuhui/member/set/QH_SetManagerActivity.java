@@ -10,6 +10,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.ralveria.android.BaseActivity;
+import com.ralveria.android.CouheApplication;
 import com.ralveria.android.Config.FrescoData;
 import com.ralveria.android.R;
 import com.ralveria.android.activity.qiuhui.create.CreateQiuHuiActivity;
@@ -327,6 +328,7 @@ public class QH_SetManagerActivity extends BaseActivity {
                 DialogUtil.showDialogStyle2(this, "退出球会", "您确定要退出" + qiuHuiEntity.getTitle(), "取消", "退出", new DialogUtil.IDialog1Callback() {
                     @Override
                     public void onRight() {
+                        QiuHuiApi.status(qiuHuiEntity.getId(), CouheApplication.getUserInfo().getId(), -1, QH_SetManagerActivity.this);
                     }
                 });
 
@@ -354,7 +356,7 @@ public class QH_SetManagerActivity extends BaseActivity {
                 int cardCishu = data.getIntExtra("card_cishu", 0);
                 double qiuhuiJine = data.getDoubleExtra("qiuhui_jine", 0);
                 myInfo.setShengyu_cishu(cardCishu);//剩余次数
-                myInfo.setCash_amount(qiuhuiJine);//现金
+                myInfo.setShengyu_jine(qiuhuiJine);//现金
 
                 tvShengyuJine.setText(qiuhuiJine + "元");
                 tvShengyuDaqiuCishu.setText(cardCishu + "次");
@@ -362,7 +364,7 @@ public class QH_SetManagerActivity extends BaseActivity {
                 //充值
                 double shengyuJine = data.getDoubleExtra("shengyu_jine", 0);
 
-                myInfo.setCash_amount(shengyuJine);
+                myInfo.setShengyu_jine(shengyuJine);
                 tvShengyuJine.setText(shengyuJine + "元");
 
 
@@ -386,6 +388,8 @@ public class QH_SetManagerActivity extends BaseActivity {
                 if (myInfo != null) {
                     showMyInfo(myInfo);
                 }
+            } else if (api == 305) {
+                finishAnim();
             }
         }
         return 0;
