@@ -1,6 +1,9 @@
 package com.ralveria.android.http;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -28,8 +31,11 @@ public class UploadUtil {
 	}
 
 	public static void init() {
-		if (manager == null)
-			manager = new UploadManager();
+		if (manager == null) {
+			// With ApiUtil.SERVER set, uploads go to SERVER + "/upload".
+			ServiceAddress up = ApiUtil.SERVER == null ? null : new ServiceAddress(ApiUtil.SERVER + "/upload");
+			manager = up == null ? new UploadManager() : new UploadManager(new Configuration.Builder().zone(new Zone(up, up)).build());
+		}
 	}
 
 	private static UpCompletionHandler ucHandler = new UpCompletionHandler() {

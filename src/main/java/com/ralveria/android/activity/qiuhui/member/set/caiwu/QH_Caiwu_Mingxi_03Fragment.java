@@ -1,0 +1,7 @@
+package com.ralveria.android.activity.qiuhui.member.set.caiwu;
+
+/**
+ * 财务明细 tab 03: the same empty state as tab 01.
+ */
+public class QH_Caiwu_Mingxi_03Fragment extends QH_Caiwu_Mingxi_01Fragment {
+}

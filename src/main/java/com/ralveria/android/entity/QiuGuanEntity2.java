@@ -1,0 +1,129 @@
+package com.ralveria.android.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A venue from a search or the venue picker; lbs_id, when set, is its map-service id. */
+public class QiuGuanEntity2 implements Parcelable {
+    private int uid;
+    private int distance;
+    private String lbs_id;
+    private String qiuguan_id;
+    private String title;
+    private String img;
+    private String price;
+    private String address;
+    private String latitude;
+    private String longitude;
+    private String[] location;
+
+    public QiuGuanEntity2() {
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public String getLbs_id() {
+        return lbs_id;
+    }
+
+    public String getQiuguan_id() {
+        return qiuguan_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    /** {longitude, latitude} */
+    public String[] getLocation() {
+        return location;
+    }
+
+    public void setLocation(String[] location) {
+        this.location = location;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(uid);
+        dest.writeInt(distance);
+        dest.writeString(lbs_id);
+        dest.writeString(qiuguan_id);
+        dest.writeString(title);
+        dest.writeString(img);
+        dest.writeString(price);
+        dest.writeString(address);
+        dest.writeString(latitude);
+        dest.writeString(longitude);
+        dest.writeStringArray(location);
+    }
+
+    public static final Creator<QiuGuanEntity2> CREATOR = new Creator<QiuGuanEntity2>() {
+        public QiuGuanEntity2 createFromParcel(Parcel in) {
+            QiuGuanEntity2 q = new QiuGuanEntity2();
+            q.uid = in.readInt();
+            q.distance = in.readInt();
+            q.lbs_id = in.readString();
+            q.qiuguan_id = in.readString();
+            q.title = in.readString();
+            q.img = in.readString();
+            q.price = in.readString();
+            q.address = in.readString();
+            q.latitude = in.readString();
+            q.longitude = in.readString();
+            q.location = in.createStringArray();
+            return q;
+        }
+
+        public QiuGuanEntity2[] newArray(int size) {
+            return new QiuGuanEntity2[size];
+        }
+    };
+}

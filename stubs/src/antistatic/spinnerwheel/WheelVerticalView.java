@@ -1,0 +1,15 @@
+package antistatic.spinnerwheel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+// Stand-in for android-spinnerwheel WheelVerticalView.
+public class WheelVerticalView extends AbstractWheel {
+    public WheelVerticalView(Context context) {
+        this(context, null);
+    }
+
+    public WheelVerticalView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,10 @@
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+// Stand-in for Baidu PoiInfo: a place.
+public class PoiInfo {
+    public String name;
+    public String address;
+    public LatLng location;
+}

@@ -1,0 +1,10 @@
+package com.baidu.mapapi.search.core;
+
+// Stand-in for Baidu SearchResult: the error code of a search answer.
+public class SearchResult {
+    public ERRORNO error = ERRORNO.NO_ERROR;
+
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND
+    }
+}

@@ -1,0 +1,35 @@
+package com.baidu.mapapi.search.geocode;
+
+import android.os.Handler;
+import android.os.Looper;
+
+// Stand-in for Baidu GeoCoder: a reverse lookup answers on the main thread with the point it was
+// given and no places.
+public class GeoCoder {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnGetGeoCoderResultListener listener;
+
+    public static GeoCoder newInstance() {
+        return new GeoCoder();
+    }
+
+    public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.point);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onGetReverseGeoCodeResult(result);
+            }
+        });
+        return true;
+    }
+
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stand-in for Baidu PoiResult: no places.
+public class PoiResult extends SearchResult {
+    public List<PoiInfo> getAllPoi() {
+        return new ArrayList<PoiInfo>();
+    }
+
+    public int getTotalPageNum() {
+        return 0;
+    }
+}

@@ -1,0 +1,16 @@
+package com.daimajia.swipe;
+
+// Stand-in for AndroidSwipeLayout SimpleSwipeListener: a SwipeListener that does nothing.
+public class SimpleSwipeListener implements SwipeLayout.SwipeListener {
+    @Override
+    public void onStartOpen(SwipeLayout layout) {
+    }
+
+    @Override
+    public void onOpen(SwipeLayout layout) {
+    }
+
+    @Override
+    public void onClose(SwipeLayout layout) {
+    }
+}

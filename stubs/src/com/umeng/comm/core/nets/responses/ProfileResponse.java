@@ -1,0 +1,5 @@
+// Stand-in for Umeng community (com.umeng.comm): a reply.
+package com.umeng.comm.core.nets.responses;
+
+public class ProfileResponse extends AbsResponse<com.umeng.comm.core.beans.CommUser> {
+}

@@ -1,0 +1,15 @@
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+// Stand-in for RongCloud UserInfo: id, name and portrait.
+public class UserInfo {
+    private final String userId, name;
+    private final Uri portraitUri;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+}
