@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +78,16 @@ public class Req {
         JsonArray a = new JsonArray();
         for (int i = from; i < rows.size() && i < from + size; i++) a.add(rows.get(i));
         return o("list", a, "contents", a, "totalRow", rows.size(), "total", rows.size());
+    }
+
+    /** Sorts rows by a numeric field, smallest first. */
+    static List<JsonObject> sortBy(List<JsonObject> rows, final String k) {
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(d(a, k), d(b, k));
+            }
+        });
+        return rows;
     }
 
     static void need(boolean ok, String why) {

@@ -1,3 +1,5 @@
+// Stand-in for android-spinnerwheel AbstractWheel: shows the current item; a tap above or below
+// the middle steps back or forward; changing the item tells the changing listeners.
 package antistatic.spinnerwheel;
 
 import android.content.Context;
@@ -11,8 +13,6 @@ import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for android-spinnerwheel AbstractWheel: shows the current item; a tap above or below
-// the middle steps back or forward; changing the item tells the changing listeners.
 public abstract class AbstractWheel extends FrameLayout {
     private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
     private AbstractWheelTextAdapter adapter;

@@ -1,6 +1,6 @@
+// Stand-in for android-spinnerwheel OnWheelChangedListener.
 package antistatic.spinnerwheel;
 
-// Stand-in for android-spinnerwheel OnWheelChangedListener.
 public interface OnWheelChangedListener {
     void onChanged(AbstractWheel wheel, int oldValue, int newValue);
 }

@@ -1,9 +1,9 @@
+// Stand-in for android-spinnerwheel WheelVerticalView.
 package antistatic.spinnerwheel;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-// Stand-in for android-spinnerwheel WheelVerticalView.
 public class WheelVerticalView extends AbstractWheel {
     public WheelVerticalView(Context context) {
         this(context, null);

@@ -1,3 +1,5 @@
+// Stand-in for android-spinnerwheel AbstractWheelTextAdapter: item views from a layout (or a plain
+// TextView), their text from getItemText.
 package antistatic.spinnerwheel.adapters;
 
 import android.content.Context;
@@ -6,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-// Stand-in for android-spinnerwheel AbstractWheelTextAdapter: item views from a layout (or a plain
-// TextView), their text from getItemText.
 public abstract class AbstractWheelTextAdapter {
     public static final int NO_RESOURCE = 0;
     protected Context context;

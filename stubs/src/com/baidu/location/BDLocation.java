@@ -1,6 +1,6 @@
+// Stand-in for Baidu BDLocation: a fix and its result type.
 package com.baidu.location;
 
-// Stand-in for Baidu BDLocation: a fix and its result type.
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;

@@ -1,6 +1,6 @@
+// Stand-in for Baidu BDLocationListener.
 package com.baidu.location;
 
-// Stand-in for Baidu BDLocationListener.
 public interface BDLocationListener {
     void onReceiveLocation(BDLocation location);
 }

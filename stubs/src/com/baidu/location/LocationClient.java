@@ -1,3 +1,5 @@
+// Stand-in for Baidu LocationClient, a device: each start() reports once, on the main thread, the
+// point named by system properties couhe.lat/couhe.lng (unparsable: TypeCriteriaException).
 package com.baidu.location;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Baidu LocationClient, a device: each start() reports once, on the main thread, the
-// point named by system properties couhe.lat/couhe.lng (unparsable: TypeCriteriaException).
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private boolean started;

@@ -1,3 +1,5 @@
+// Stand-in for Android-PickerView 2.0 OptionsPickerView: a single-choice dialog, one row per first
+// option with the second list's entry at the same position beside it; a tap picks and closes.
 package com.bigkoo.pickerview;
 
 import android.app.AlertDialog;
@@ -6,8 +8,6 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-// Stand-in for Android-PickerView 2.0 OptionsPickerView: a single-choice dialog, one row per first
-// option with the second list's entry at the same position beside it; a tap picks and closes.
 public class OptionsPickerView<T> {
     private final Context context;
     private ArrayList<T> options1, options2;

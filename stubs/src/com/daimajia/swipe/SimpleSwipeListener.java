@@ -1,6 +1,6 @@
+// Stand-in for AndroidSwipeLayout SimpleSwipeListener: a SwipeListener that does nothing.
 package com.daimajia.swipe;
 
-// Stand-in for AndroidSwipeLayout SimpleSwipeListener: a SwipeListener that does nothing.
 public class SimpleSwipeListener implements SwipeLayout.SwipeListener {
     @Override
     public void onStartOpen(SwipeLayout layout) {

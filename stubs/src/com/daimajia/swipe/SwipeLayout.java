@@ -1,3 +1,5 @@
+// Stand-in for AndroidSwipeLayout SwipeLayout: child 0 is the bottom (actions) view, laid at the right
+// edge; the last child is the surface, which open (or a swipe left) slides left by the bottom's width.
 package com.daimajia.swipe;
 
 import android.content.Context;
@@ -10,9 +12,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for AndroidSwipeLayout SwipeLayout: first child is the bottom (actions) view, last
-// child the surface; open slides the surface left by the bottom view's width. A horizontal
-// swipe left opens, right closes.
 public class SwipeLayout extends FrameLayout {
     private final List<SwipeListener> listeners = new ArrayList<SwipeListener>();
     private final int slop;
@@ -64,6 +63,9 @@ public class SwipeLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (getChildCount() < 2) return;
+        View b = getChildAt(0);
+        b.layout(getWidth() - b.getMeasuredWidth(), b.getTop(), getWidth(), b.getBottom());
         place();
     }
 

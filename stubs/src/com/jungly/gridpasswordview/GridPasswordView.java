@@ -1,3 +1,5 @@
+// Stand-in for GridPasswordView 0.x: a six-digit password field; the listener hears each change
+// and the full length.
 package com.jungly.gridpasswordview;
 
 import android.content.Context;
@@ -8,8 +10,6 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-// Stand-in for GridPasswordView 0.x: a six-digit password field; the listener hears each change
-// and the full length.
 public class GridPasswordView extends EditText {
     private static final int LENGTH = 6;
     private OnPasswordChangedListener listener;

@@ -1,3 +1,5 @@
+// Stand-in for RongCloud IMKit: no chat server. connect answers on the main thread (success with
+// the token as user id when it is non-empty); starting a chat opens nothing.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -8,8 +10,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.LocationMessage;
 
-// Stand-in for RongCloud IMKit: no chat server. connect answers on the main thread (success with
-// the token as user id when it is non-empty); starting a chat opens nothing.
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static LocationProvider locationProvider;

@@ -1,6 +1,6 @@
+// Stand-in for RongCloud IMLib client types used by connect.
 package io.rong.imlib;
 
-// Stand-in for RongCloud IMLib client types used by connect.
 public class RongIMClient {
     public enum ErrorCode {
         PARAMETER_ERROR

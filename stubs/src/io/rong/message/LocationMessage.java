@@ -1,8 +1,8 @@
+// Stand-in for RongCloud LocationMessage: a point, its place name and a map image.
 package io.rong.message;
 
 import android.net.Uri;
 
-// Stand-in for RongCloud LocationMessage: a point, its place name and a map image.
 public class LocationMessage {
     private final double lat, lng;
     private final String poi;

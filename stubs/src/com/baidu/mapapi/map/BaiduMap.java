@@ -1,3 +1,5 @@
+// Stand-in for Baidu BaiduMap: holds the map status; a move takes effect at once and its
+// listener hears start, change and finish on the main thread.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -5,8 +7,6 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 
-// Stand-in for Baidu BaiduMap: holds the map status; a move takes effect at once and its
-// listener hears start, change and finish on the main thread.
 public class BaiduMap {
     private MapStatus status = new MapStatus(new LatLng(39.9087, 116.3975), 12);
     private OnMapStatusChangeListener listener;

@@ -1,8 +1,8 @@
+// Stand-in for Baidu MapStatus: the map's center and zoom.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-// Stand-in for Baidu MapStatus: the map's center and zoom.
 public class MapStatus {
     public final LatLng target;
     public final float zoom;

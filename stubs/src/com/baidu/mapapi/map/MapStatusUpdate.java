@@ -1,6 +1,6 @@
+// Stand-in for Baidu MapStatusUpdate: the status to move to.
 package com.baidu.mapapi.map;
 
-// Stand-in for Baidu MapStatusUpdate: the status to move to.
 public class MapStatusUpdate {
     final MapStatus status;
 

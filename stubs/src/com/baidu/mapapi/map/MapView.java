@@ -1,10 +1,10 @@
+// Stand-in for Baidu MapView: a plain view (no tiles) with its BaiduMap.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-// Stand-in for Baidu MapView: a plain view (no tiles) with its BaiduMap.
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
 

@@ -1,6 +1,6 @@
+// Stand-in for Baidu LatLng: a point.
 package com.baidu.mapapi.model;
 
-// Stand-in for Baidu LatLng: a point.
 public class LatLng {
     public final double latitude;
     public final double longitude;

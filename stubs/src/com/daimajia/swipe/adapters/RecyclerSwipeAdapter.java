@@ -1,3 +1,5 @@
+// Stand-in for AndroidSwipeLayout RecyclerSwipeAdapter: mItemManger remembers which positions are
+// open, restores that on bind, and in Single mode closes the other rows when one opens.
 package com.daimajia.swipe.adapters;
 
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +15,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-// Stand-in for AndroidSwipeLayout RecyclerSwipeAdapter: mItemManger remembers which positions are
-// open, restores that on bind, and in Single mode closes the other rows when one opens.
 public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected final ItemManager mItemManger = new ItemManager();
     private final Set<Integer> openPositions = new HashSet<Integer>();

@@ -1,3 +1,5 @@
+// Stand-in for RongCloud ConversationListFragment: a header container (id R.id.header) above an
+// empty conversation list.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -10,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-// Stand-in for RongCloud ConversationListFragment: a header container (id R.id.header) above an
-// empty conversation list.
 public class ConversationListFragment extends Fragment {
     private Uri uri;
 

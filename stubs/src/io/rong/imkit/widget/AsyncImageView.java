@@ -1,10 +1,10 @@
+// Stand-in for RongCloud AsyncImageView: a plain ImageView.
 package io.rong.imkit.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-// Stand-in for RongCloud AsyncImageView: a plain ImageView.
 public class AsyncImageView extends ImageView {
     public AsyncImageView(Context context) {
         super(context);

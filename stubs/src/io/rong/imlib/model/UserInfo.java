@@ -1,8 +1,8 @@
+// Stand-in for RongCloud UserInfo: id, name and portrait.
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
-// Stand-in for RongCloud UserInfo: id, name and portrait.
 public class UserInfo {
     private final String userId, name;
     private final Uri portraitUri;

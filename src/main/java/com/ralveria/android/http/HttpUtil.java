@@ -8,14 +8,11 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.ralveria.android.CouheApplication;
 
-import java.io.File;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
@@ -36,11 +33,10 @@ public class HttpUtil {
         void onApiError(int api, VolleyError error);
     }
 
-    /** What Volley.newRequestQueue builds; that class also names the Apache client, absent on the host. */
+    /** A new queue each time, so a second application instance (as in tests) gets its own. */
     public static void init(Context context) {
-        if (queue != null) return;
-        queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
-        queue.start();
+        if (queue != null) queue.stop();
+        queue = Volley.newRequestQueue(context);
     }
 
     public static void get(int api, String url, HttpCallback cb) {

@@ -1,8 +1,8 @@
+// Stand-in for Baidu PoiInfo: a place.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
 
-// Stand-in for Baidu PoiInfo: a place.
 public class PoiInfo {
     public String name;
     public String address;

@@ -1,6 +1,6 @@
+// Stand-in for Baidu SearchResult: the error code of a search answer.
 package com.baidu.mapapi.search.core;
 
-// Stand-in for Baidu SearchResult: the error code of a search answer.
 public class SearchResult {
     public ERRORNO error = ERRORNO.NO_ERROR;
 

@@ -1,10 +1,10 @@
+// Stand-in for Baidu GeoCoder: a reverse lookup answers on the main thread with the point it was
+// given and no places.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for Baidu GeoCoder: a reverse lookup answers on the main thread with the point it was
-// given and no places.
 public class GeoCoder {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;

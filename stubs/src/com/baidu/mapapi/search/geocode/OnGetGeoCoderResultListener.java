@@ -1,6 +1,6 @@
+// Stand-in for Baidu OnGetGeoCoderResultListener.
 package com.baidu.mapapi.search.geocode;
 
-// Stand-in for Baidu OnGetGeoCoderResultListener.
 public interface OnGetGeoCoderResultListener {
     void onGetGeoCodeResult(GeoCodeResult result);
 

@@ -1,3 +1,4 @@
+// Stand-in for Baidu ReverseGeoCodeResult: the point asked about, an empty address and no places.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,7 +8,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Baidu ReverseGeoCodeResult: the point asked about, an empty address and no places.
 public class ReverseGeoCodeResult extends SearchResult {
     private final LatLng location;
     private final AddressComponent address = new AddressComponent();

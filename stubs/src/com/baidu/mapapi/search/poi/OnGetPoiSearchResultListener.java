@@ -1,6 +1,6 @@
+// Stand-in for Baidu OnGetPoiSearchResultListener.
 package com.baidu.mapapi.search.poi;
 
-// Stand-in for Baidu OnGetPoiSearchResultListener.
 public interface OnGetPoiSearchResultListener {
     void onGetPoiResult(PoiResult result);
 

@@ -1,8 +1,8 @@
+// Stand-in for Baidu PoiDetailResult: no place, so no address.
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
-// Stand-in for Baidu PoiDetailResult: no place, so no address.
 public class PoiDetailResult extends SearchResult {
     public String getAddress() {
         return "";

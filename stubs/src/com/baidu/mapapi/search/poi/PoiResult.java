@@ -1,3 +1,4 @@
+// Stand-in for Baidu PoiResult: no places.
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -6,7 +7,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Baidu PoiResult: no places.
 public class PoiResult extends SearchResult {
     public List<PoiInfo> getAllPoi() {
         return new ArrayList<PoiInfo>();

@@ -1,6 +1,6 @@
+// Stand-in for Baidu PoiSearch: holds its listener; the app starts no search.
 package com.baidu.mapapi.search.poi;
 
-// Stand-in for Baidu PoiSearch: holds its listener; the app starts no search.
 public class PoiSearch {
     private OnGetPoiSearchResultListener listener;
 
