@@ -103,6 +103,7 @@ public class Req {
     static JsonElement el(Object v) {
         if (v instanceof JsonElement) return (JsonElement) v;
         if (v instanceof Number) return new JsonPrimitive((Number) v);
+        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
         return new JsonPrimitive(v == null ? "" : v.toString());
     }
 
