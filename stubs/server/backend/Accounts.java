@@ -55,6 +55,7 @@ class Accounts {
                 final JsonObject a = s.acct(r.uid()), m = s.mem(r.p("qiuhui_id"), r.uid()), c = s.club(r.p("qiuhui_id"));
                 need(m != null, "您不是该球会会员");
                 need(total > 0 && yue >= 0 && pay >= 0 && Math.abs(yue + pay - total) < 0.01, "充值金额有误");
+                need(yue <= d(a, "cash_amount") + 0.001, "账户余额不足");
                 Runnable done = new Runnable() {
                     public void run() {
                         need(yue <= d(a, "cash_amount") + 0.001, "账户余额不足");
@@ -73,6 +74,7 @@ class Accounts {
                 need(m != null, "您不是该球会会员");
                 need(times > 0, "该次卡不存在");
                 need(yue >= 0 && pay >= 0 && Math.abs(yue + pay - d(c, "price_" + n)) < 0.01, "支付金额与次卡价格不符");
+                need(yue <= d(m, "shengyu_jine") + 0.001, "球会账户余额不足");
                 Runnable done = new Runnable() {
                     public void run() {
                         need(yue <= d(m, "shengyu_jine") + 0.001, "球会账户余额不足");

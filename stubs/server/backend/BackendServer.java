@@ -104,6 +104,9 @@ public class BackendServer implements HttpHandler {
                 rep = Req.o("code", 200, "description", "操作成功", "detail", d);
             } catch (Fail f) {
                 rep = Req.o("code", f.code, "description", f.getMessage(), "detail", "");
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                rep = Req.o("code", 201, "description", "请求有误：" + e, "detail", "");
             }
         }
         for (String c : r.cookies) x.getResponseHeaders().add("Set-Cookie", c);

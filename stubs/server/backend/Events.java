@@ -105,6 +105,7 @@ class Events {
                 addI(g, "card", card);
                 add(g, "shiyong_yue", yue);
                 need(i(g, "card") >= 0 && d(g, "shiyong_yue") > -0.001 && pay >= 0, "支付信息有误");
+                final boolean[] now = {false};
                 Runnable done = new Runnable() {
                     public void run() {
                         int[] b = counts(s, e, uid);
@@ -113,17 +114,18 @@ class Events {
                             int n = i(g, "nan_" + k) + i(g, "nv_" + k), lv = level(e, k);
                             need(n == 0 || lv > 0 && b[lv] + n <= i(e, "limit_" + lv), "报名人数已满");
                         }
-                        if (card != 0) {
-                            need(i(m, "shengyu_cishu") >= card, "次卡次数不足");
-                            addI(m, "shengyu_cishu", -card);
-                        }
+                        need(card <= 0 || i(m, "shengyu_cishu") >= card, "次卡次数不足");
                         need(d(hy ? m : a, hy ? "shengyu_jine" : "cash_amount") + 0.001 >= yue, "余额不足");
+                        if (!now[0]) return;
+                        if (card != 0) addI(m, "shengyu_cishu", -card);
                         add(hy ? m : a, hy ? "shengyu_jine" : "cash_amount", -yue);
                         add(g, "zhifu_jine", pay);
                         Clubs.income(c, pay + (hy ? 0 : yue));
                         if (s.signups.put(key, g) == null) s.log(2, uid, s(c, "id"), "huodong_id", hid);
                     }
                 };
+                done.run();
+                now[0] = true;
                 return o("charge", pay > 0 ? s.charge(pay, "活动报名", done) : Accounts.run(done));
             }
             case "huodong/modify": {

@@ -31,7 +31,7 @@ public class Store {
     /** Friend (type 0) and club join (type 1) requests; the friends' feed; banners; PK invitations (yuezhan); feedback. */
     public final List<JsonObject> requests = new ArrayList<>(), feed = new ArrayList<>(), banners = new ArrayList<>(),
             yuezhans = new ArrayList<>(), feedback = new ArrayList<>();
-    /** Challenge votes as "challenge/user"; upload tokens; uploaded files by key. */
+    /** Challenge votes as "challenge/user/side"; upload tokens; uploaded files by key. */
     public final Set<String> votes = new HashSet<>(), qiniuTokens = new HashSet<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, String> fileTypes = new HashMap<>();

@@ -12,9 +12,14 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
-    public static final BackendServer SERVER = BackendServer.start(0);
+    public static final BackendServer SERVER;
 
     static {
+        try {
+            SERVER = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
         System.setProperty("couhe.server", "http://127.0.0.1:" + SERVER.port());
     }
 

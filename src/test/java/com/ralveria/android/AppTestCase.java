@@ -39,7 +39,8 @@ public abstract class AppTestCase {
     protected final BackendServer server = AppTestRunner.SERVER;
 
     @Before
-    public void tellRunningTask() {
+    public void newProcess() {
+        restartProcess();
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, LoginActivity.class);
@@ -82,15 +83,72 @@ public abstract class AppTestCase {
         fail("timed out waiting for " + what);
     }
 
-    /** Waits until a toast other than the ones before shows, and returns its text. */
-    protected static String waitForToast() {
-        final int before = ShadowToast.shownToastCount();
-        waitUntil("a toast", new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowToast.shownToastCount() > before;
-            }
-        });
+    protected static int toasts() {
+        return ShadowToast.shownToastCount();
+    }
+
+    /** Waits for a toast after the first `before` ones, and returns the text of the latest. */
+    protected static String waitForToast(final int before) {
+        waitUntil("a toast", () -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next screen `from` opens, once it opens it (Volley's replies arrive meanwhile). */
+    protected static <T extends Activity> T waitAndFollow(final Activity from, Class<T> cls) {
+        waitUntil(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, cls);
+    }
+
+    /**
+     * A new start of the app's process: the static state that CouheApplication keeps is dropped
+     * and read again from what was stored, as onCreate does.
+     */
+    protected static void restartProcess() {
+        try {
+            for (String name : new String[]{"userInfo", "dbUtils", "Cookie"}) {
+                java.lang.reflect.Field f = CouheApplication.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            for (String name : new String[]{"jsessionid", "user_token"}) {
+                java.lang.reflect.Field f = CouheApplication.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, "");
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        CouheApplication.setLogin(false);
+        CouheApplication.readUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    /** Calls the backend stand-in directly, as another phone would, and returns its reply. */
+    protected String call(String pathAndQuery) {
+        try {
+            java.net.URL url = new java.net.URL("http://127.0.0.1:" + server.port() + "/api/" + pathAndQuery);
+            java.io.InputStream in = url.openStream();
+            java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            String body = scanner.hasNext() ? scanner.next() : "";
+            in.close();
+            return body;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String encode(String value) {
+        try {
+            return java.net.URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a user with the stand-in through its SMS code, as the register screens do. */
+    protected void register(String nickname, String mobile, String password) {
+        call("user/sendCode?mobile=" + mobile);
+        String code = server.state().codes.get(mobile);
+        call("user/signUP?nickname=" + encode(nickname) + "&gender=" + encode("男") + "&mobile=" + mobile + "&password=" + password + "&code=" + code);
     }
 
     protected static void type(Activity a, int id, String text) {
