@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
-T=$root/target
+T=${1:-$root/target}                        # the build directory
 mkdir -p "$T"
 exec 9>"$T/.prepare.lock"; flock 9          # several builds at once share target/
 mkdir -p "$T/classes" "$T/exploded" "$T/generated-sources/r" "$T/test-classes/com/android/tools"

@@ -18,15 +18,14 @@ class Clubs {
         switch (path) {
             case "qiuhui/create": {
                 JsonObject c = id.isEmpty() ? null : s.club(id);
-                if (c != null) s.needRole(id, r.uid(), 3);
                 r.me();
+                if (c != null) s.needRole(id, r.uid, 3);
                 need(!r.p("title").isEmpty(), "请填写球会名称");
                 need(!r.p("lbs_ids").isEmpty(), "请至少选择一个球馆");
                 if (c == null) {
                     s.clubs.put(id = s.id(), c = o("id", id, "quanxian", "0", "creater", r.uid(), "creater_name",
                             s(r.me(), "nickname"), "cash_amount", 0.0, "lishi_leiji", 0.0, "leiji_tixian", 0.0, "huodong_jieshao", ""));
-                    s.members.put(id + "/" + r.uid(), o("qiuhui_id", id, "user_id", r.uid(), "status", 5, "nickname", "",
-                            "in_time", Store.now(), "shengyu_jine", 0.0, "shengyu_cishu", 0));
+                    join(s, id, r.uid, 5);
                 }
                 for (Map.Entry<String, String> e : r.q.entrySet())
                     if (!e.getKey().equals("id") && !e.getValue().equals("null")) c.addProperty(e.getKey(), e.getValue());
@@ -92,7 +91,7 @@ class Clubs {
                 if (s(c, "quanxian").equals("1")) {
                     need(Friends.pending(s, 1, r.uid, "", id) == null, "已提交过申请，请等待审核");
                     s.requests.add(o("id", s.id(), "type", 1, "from", r.uid, "to", "", "qiuhui_id", id, "status", 0, "time", Store.now()));
-                } else join(s, id, r.uid);
+                } else join(s, id, r.uid, 2);
                 return "";
             }
             case "qiuhui/status": {
@@ -193,11 +192,12 @@ class Clubs {
         return l;
     }
 
-    static void join(Store s, String club, String uid) {
+    /** Adds a membership with the role; a new member (2) shows in the friends' feed. */
+    static void join(Store s, String club, String uid, int role) {
         if (s.mem(club, uid) != null) return;
-        s.members.put(club + "/" + uid, o("qiuhui_id", club, "user_id", uid, "status", 2, "nickname", "",
+        s.members.put(club + "/" + uid, o("qiuhui_id", club, "user_id", uid, "status", role, "nickname", "",
                 "in_time", Store.now(), "shengyu_jine", 0.0, "shengyu_cishu", 0));
-        s.log(1, uid, club, "user_id", uid);
+        if (role == 2) s.log(1, uid, club, "user_id", uid);
     }
 
     /** Money paid in to the club: withdrawable, and counted in its history. */

@@ -58,7 +58,7 @@ class Friends {
                 if (type == 0) {
                     s.friendsOf(from).add(r.uid());
                     s.friendsOf(r.uid()).add(from);
-                } else Clubs.join(s, club, from);
+                } else Clubs.join(s, club, from, 2);
                 return "";
             }
             case "friend/delete": {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralveria.android.activity.MainActivity;
 import com.ralveria.android.activity.user.LoginActivity;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +151,24 @@ public abstract class AppTestCase {
         call("user/sendCode?mobile=" + mobile);
         String code = server.state().codes.get(mobile);
         call("user/signUP?nickname=" + encode(nickname) + "&gender=" + encode("男") + "&mobile=" + mobile + "&password=" + password + "&code=" + code);
+    }
+
+    /** Registers the user, then logs in through the login form: MainActivity, on its first tab. */
+    protected MainActivity logIn(String nickname, String mobile) {
+        register(nickname, mobile, "secret1");
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_login_phonenum, mobile);
+        type(login, R.id.et_login_password, "secret1");
+        tap(login, R.id.btn_login_login);
+        MainActivity main = waitAndFollow(login, MainActivity.class);
+        idle();
+        return main;
+    }
+
+    /** Taps the item of a toolbar's menu, as a fragment's own toolbar handles it. */
+    protected static void tapMenu(android.support.v7.widget.Toolbar toolbar, int itemId) {
+        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
+        idle();
     }
 
     protected static void type(Activity a, int id, String text) {

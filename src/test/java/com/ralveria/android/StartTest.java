@@ -28,14 +28,8 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void logInOpensMainActivityWithItsFourTabs() {
-        register("小明", "13800000001", "secret1");
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_login_phonenum, "13800000001");
-        type(login, R.id.et_login_password, "secret1");
-        tap(login, R.id.btn_login_login);
-        MainActivity main = waitAndFollow(login, MainActivity.class);
+        MainActivity main = logIn("小明", "13800000001");
         assertEquals("13800000001", CouheApplication.getUserInfo().getMobile());
-        idle();
         List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
         assertEquals(4, tabs.size());
         assertTrue(tabs.get(0) instanceof IndexFragment && tabs.get(0).isVisible());
@@ -59,12 +53,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void storedUserGoesOnThroughSplashToMainActivity() {
-        register("小刚", "13800000003", "secret3");
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_login_phonenum, "13800000003");
-        type(login, R.id.et_login_password, "secret3");
-        tap(login, R.id.btn_login_login);
-        waitAndFollow(login, MainActivity.class);
+        logIn("小刚", "13800000003");
         restartProcess();
         LoginActivity again = start(LoginActivity.class);
         assertTrue(again.isFinishing());
