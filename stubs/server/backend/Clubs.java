@@ -243,7 +243,6 @@ class Clubs {
         int[] n = s.stats(s(m, "user_id"), s(m, "qiuhui_id"));
         o.add("id", m.get("user_id"));
         o.add("user_status", m.get("status"));
-        o.addProperty("nickname", s(m, "nickname").isEmpty() ? s(u, "nickname") : s(m, "nickname"));
         o.addProperty("user_nickname", s(u, "nickname"));
         o.addProperty("user_avatar", s(u, "avatar"));
         o.addProperty("user_gender", s(u, "gender"));

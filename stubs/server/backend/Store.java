@@ -104,6 +104,11 @@ public class Store {
         return c;
     }
 
+    /** What the operators' console would do: adds a home banner (index/recommend). */
+    public synchronized void banner(String img, String html, String content) {
+        banners.add(o("img_src", img, "html_src", html, "content", content));
+    }
+
     /** What a paid Ping++ webhook would do: applies the charge's action. False for an unknown charge or a refused action. */
     public synchronized boolean confirm(String chargeId) {
         Object[] c = charges.remove(chargeId);

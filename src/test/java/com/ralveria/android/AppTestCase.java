@@ -185,4 +185,73 @@ public abstract class AppTestCase {
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
+
+    /** Calls the stand-in as the user with this mobile (password secret1, as logIn registers) from another phone of theirs. */
+    protected String callAs(String mobile, String pathAndQuery) {
+        try {
+            String head = "http://127.0.0.1:" + server.port() + "/api/", cookie = "";
+            java.net.URLConnection c = new java.net.URL(head + "user/login?password=secret1&mobile=" + mobile).openConnection();
+            for (int i = 1; c.getHeaderFieldKey(i) != null; i++)
+                if (c.getHeaderFieldKey(i).equalsIgnoreCase("Set-Cookie")) cookie += c.getHeaderField(i).split(";")[0] + "; ";
+            c.getInputStream().close();
+            c = new java.net.URL(head + pathAndQuery).openConnection();
+            c.setRequestProperty("Cookie", cookie);
+            java.util.Scanner scanner = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+            return scanner.hasNext() ? scanner.next() : "";
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The id of a Ping++ charge, from the JSON that holds it. */
+    protected static String chargeId(String json) {
+        return json.replaceAll("(?s).*\"id\":\"(ch_[^\"]+)\".*", "$1");
+    }
+
+    /** Puts money in the user's own account: a top-up from another phone of theirs, paid. */
+    protected void topUp(String mobile, int yuan) {
+        String reply = callAs(mobile, "user/chongzhi?chongzhi_jine=" + yuan);
+        assertTrue(reply, server.state().confirm(chargeId(reply)));
+    }
+
+    /** Ping++ answers the payment that `from` opened, paid (the stand-in has its charge confirmed first) or not. */
+    protected void pay(Activity from, boolean paid) {
+        com.pingplusplus.android.PaymentActivity.testPaid = paid;
+        try {
+            Activity ping = waitAndFollow(from, com.pingplusplus.android.PaymentActivity.class);
+            if (paid) assertTrue(server.state().confirm(chargeId(ping.getIntent()
+                    .getStringExtra(com.pingplusplus.android.PaymentActivity.EXTRA_CHARGE))));
+            returnTo(from, ping);
+        } finally {
+            com.pingplusplus.android.PaymentActivity.testPaid = false;
+        }
+    }
+
+    /** The system's part when `child`, opened by `parent`, has finished: `parent` gets the result it set, if any, and resumes. */
+    protected static void returnTo(Activity parent, Activity child) {
+        assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(parent);
+        if (shadowOf(child).getResultCode() != Activity.RESULT_CANCELED || shadowOf(child).getResultIntent() != null)
+            shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        in.callActivityOnResume(parent);
+        idle();
+    }
+
+    /** Presses the back key on the screen. */
+    protected static void back(Activity a) {
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    /** Taps row `position` of a list as a finger does (RecyclerItemClickListener reads the touch). */
+    protected static void tapRow(final android.support.v7.widget.RecyclerView list, final int position) {
+        waitUntil("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
 }

@@ -192,7 +192,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             public int onApiResult(int api, String json) {
                 // On any other status, and in onApiError, nothing is written and the counts keep
                 // their previous text.
-                if (code == 200) {
+                if (MeFragment.this.onApiResult(api, json) == 200) {
                     try {
                         JSONObject jbean = new JSONObject(json);
                         JSONObject object = jbean.getJSONObject("detail");

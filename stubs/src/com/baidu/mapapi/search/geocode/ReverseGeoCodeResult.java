@@ -1,4 +1,5 @@
-// Stand-in for Baidu ReverseGeoCodeResult: the point asked about, an empty address and no places.
+// Stand-in for Baidu ReverseGeoCodeResult: the point asked about, no places, and the address that the system
+// property couhe.address names as province/city/district/street (default: that of the location stand-in's point).
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
@@ -29,6 +30,7 @@ public class ReverseGeoCodeResult extends SearchResult {
     }
 
     public static class AddressComponent {
-        public String province = "", city = "", district = "", street = "", streetNumber = "";
+        private final String[] a = (System.getProperty("couhe.address", "北京市/北京市/东城区/东长安街") + "///").split("/", -1);
+        public String province = a[0], city = a[1], district = a[2], street = a[3], streetNumber = "";
     }
 }

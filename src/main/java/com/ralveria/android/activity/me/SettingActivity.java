@@ -87,8 +87,8 @@ public class SettingActivity extends BaseActivity {
 			// logout
 			case 611:
 				CouheApplication.setLogin(false);			
-				CouheApplication.clearUserInfo(this);
 				PushManager.removeAlias(this, CouheApplication.getUserInfo().getId());
+				CouheApplication.clearUserInfo(this);
 
 				CommunitySDKImpl.getInstance().logout(SettingActivity.this, new LoginListener() {
 					@Override
