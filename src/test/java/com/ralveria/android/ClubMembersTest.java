@@ -1,23 +1,11 @@
 package com.ralveria.android;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
 
 import com.ralveria.android.activity.MainActivity;
-import com.ralveria.android.activity.common.ChoseVenueActivity;
 import com.ralveria.android.activity.common.UserSearchActivity;
-import com.ralveria.android.activity.find.FindQiuHuiActivity;
-import com.ralveria.android.activity.huodong.browse.HdLiuyanActivity;
-import com.ralveria.android.activity.me.MyClubActivity;
-import com.ralveria.android.activity.qiuhui.browse.QH_WeChatGroupActivity;
 import com.ralveria.android.activity.qiuhui.browse.QiuHuiDetailActivity;
-import com.ralveria.android.activity.qiuhui.create.CreateQiuHuiActivity;
-import com.ralveria.android.activity.qiuhui.create.SetAverageFeeActivity;
-import com.ralveria.android.activity.qiuhui.create.SetjoinRightsActivity;
 import com.ralveria.android.activity.qiuhui.member.liebiao.GroupCardActivity;
 import com.ralveria.android.activity.qiuhui.member.liebiao.ModifyCikaActivity;
 import com.ralveria.android.activity.qiuhui.member.liebiao.ModifyHuifeiActivity;
@@ -25,13 +13,10 @@ import com.ralveria.android.activity.qiuhui.member.liebiao.ModifyNicknameActivit
 import com.ralveria.android.activity.qiuhui.member.liebiao.ModifyQuanXianActivity;
 import com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberListActivity;
 import com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberManagerActivity;
-import com.ralveria.android.activity.qiuhui.member.message_board.QH_MessageBoardActivity;
 import com.ralveria.android.activity.qiuhui.member.set.QH_SetManagerActivity;
 import com.ralveria.android.activity.qiuhui.member.set.QH_SetQun_NicknameActivity;
 import com.ralveria.android.activity.qiuhui.member.set.shenqing.ShenQingListActivity;
-import com.ralveria.android.entity.HuoDongEntity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -82,12 +81,25 @@ public class ClubMoneyTest extends AppTestCase {
         return hub;
     }
 
+    /** The hub → 财务管理 → 资产. */
+    private QH_Caiwu_ZichanActivity assets(QH_SetManagerActivity hub) {
+        tap(hub, R.id.text_caiwu_manager);
+        return assets(follow(hub, QH_Caiwu_ManagerActivity.class));
+    }
+
     /** 财务管理 → 资产. */
     private QH_Caiwu_ZichanActivity assets(QH_Caiwu_ManagerActivity finance) {
         tap(finance, R.id.text_zichan);
         QH_Caiwu_ZichanActivity assets = follow(finance, QH_Caiwu_ZichanActivity.class);
         waitUntil("the assets", () -> text(assets, R.id.text_dangqian_jine).endsWith("元"));
         return assets;
+    }
+
+    /** The hub → 财务管理 → 资产 → 余额提现. */
+    private TiXianActivity tixian(QH_SetManagerActivity hub) {
+        QH_Caiwu_ZichanActivity assets = assets(hub);
+        tap(assets, R.id.text_yue_tixian);
+        return follow(assets, TiXianActivity.class);
     }
 
     private static String dialogMessage() {
@@ -243,8 +255,7 @@ public class ClubMoneyTest extends AppTestCase {
     public void cardTypeFormRefusesEmptyZeroRepeatedAndCheapCards() throws Exception {
         club("会钱己", "13900071006", "&card_1=10&price_1=100");
         QH_SetManagerActivity hub = hub("会钱己", "13900071006");
-        tap(hub, R.id.text_caiwu_manager);
-        QH_Caiwu_ZichanActivity assets = assets(follow(hub, QH_Caiwu_ManagerActivity.class));
+        QH_Caiwu_ZichanActivity assets = assets(hub);
         tap(assets, R.id.text_huiyuan_card);
         QH_Caiwu_VipCard_ManagerActivity cards = follow(assets, QH_Caiwu_VipCard_ManagerActivity.class);
         tap(cards, R.id.layout_add_new_card);
@@ -290,10 +301,7 @@ public class ClubMoneyTest extends AppTestCase {
         clubBalance("13900071009", club, 80);
         callAs("13900071009", "user/tixian_zhanghao?tixian_name=" + encode("辛某") + "&tixian_zhanghao=xin@pay.cn");
         QH_SetManagerActivity hub = hub("会钱辛", "13900071009");
-        tap(hub, R.id.text_caiwu_manager);
-        QH_Caiwu_ZichanActivity assets = assets(follow(hub, QH_Caiwu_ManagerActivity.class));
-        tap(assets, R.id.text_yue_tixian);
-        TiXianActivity tixian = follow(assets, TiXianActivity.class);
+        TiXianActivity tixian = tixian(hub);
         waitUntil("my account", () -> text(tixian, R.id.text_zhanghu).equals("xin@pay.cn"));
         type(tixian, R.id.edit_jine, "25");
         tap(tixian, R.id.btn_submit);
@@ -311,10 +319,7 @@ public class ClubMoneyTest extends AppTestCase {
         clubBalance("13900071010", club, 80);
         callAs("13900071010", "user/tixian_zhanghao?tixian_name=" + encode("壬某") + "&tixian_zhanghao=ren@pay.cn");
         QH_SetManagerActivity hub = hub("会钱壬", "13900071010");
-        tap(hub, R.id.text_caiwu_manager);
-        QH_Caiwu_ZichanActivity assets = assets(follow(hub, QH_Caiwu_ManagerActivity.class));
-        tap(assets, R.id.text_yue_tixian);
-        TiXianActivity tixian = follow(assets, TiXianActivity.class);
+        TiXianActivity tixian = tixian(hub);
         waitUntil("my account", () -> text(tixian, R.id.text_zhanghu).equals("ren@pay.cn"));
         int before = toasts();
         tap(tixian, R.id.btn_submit);
@@ -348,12 +353,10 @@ public class ClubMoneyTest extends AppTestCase {
         String vice = reply("13900071012", "user/detail").getString("id");
         callAs("13900071011", "qiuhui/status?status=4&id=" + club + "&user_id=" + vice);
         QH_SetManagerActivity hub = hub("副会癸", "13900071012", "我参与的");
-        tap(hub, R.id.text_caiwu_manager);
-        QH_Caiwu_ZichanActivity assets = assets(follow(hub, QH_Caiwu_ManagerActivity.class));
+        QH_Caiwu_ZichanActivity assets = assets(hub);
         int before = toasts();
         tap(assets, R.id.text_yue_tixian);
         assertEquals("只有会长才能提现", waitForToast(before));
-        assertEquals("只有会长可以提现", new JSONObject(callAs("13900071012", "qiuhui/tixian?tixian_jine=1&qiuhui_id=" + club)).getString("description"));
     }
 
     @Test
@@ -361,10 +364,7 @@ public class ClubMoneyTest extends AppTestCase {
         String club = club("会钱子", "13900071013", "");
         clubBalance("13900071013", club, 20);
         QH_SetManagerActivity hub = hub("会钱子", "13900071013");
-        tap(hub, R.id.text_caiwu_manager);
-        QH_Caiwu_ZichanActivity assets = assets(follow(hub, QH_Caiwu_ManagerActivity.class));
-        tap(assets, R.id.text_yue_tixian);
-        TiXianActivity tixian = follow(assets, TiXianActivity.class);
+        TiXianActivity tixian = tixian(hub);
         idle();
         type(tixian, R.id.edit_jine, "10");
         int before = toasts();

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.ralveria.android.activity.MainActivity;
 import com.ralveria.android.activity.common.ChoseVenueActivity;
-import com.ralveria.android.activity.common.UserSearchActivity;
 import com.ralveria.android.activity.find.FindQiuHuiActivity;
 import com.ralveria.android.activity.huodong.browse.HdLiuyanActivity;
 import com.ralveria.android.activity.me.MyClubActivity;
@@ -18,25 +17,16 @@ import com.ralveria.android.activity.qiuhui.browse.QiuHuiDetailActivity;
 import com.ralveria.android.activity.qiuhui.create.CreateQiuHuiActivity;
 import com.ralveria.android.activity.qiuhui.create.SetAverageFeeActivity;
 import com.ralveria.android.activity.qiuhui.create.SetjoinRightsActivity;
-import com.ralveria.android.activity.qiuhui.member.liebiao.GroupCardActivity;
-import com.ralveria.android.activity.qiuhui.member.liebiao.ModifyCikaActivity;
-import com.ralveria.android.activity.qiuhui.member.liebiao.ModifyHuifeiActivity;
-import com.ralveria.android.activity.qiuhui.member.liebiao.ModifyNicknameActivity;
-import com.ralveria.android.activity.qiuhui.member.liebiao.ModifyQuanXianActivity;
-import com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberListActivity;
-import com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberManagerActivity;
 import com.ralveria.android.activity.qiuhui.member.message_board.QH_MessageBoardActivity;
 import com.ralveria.android.activity.qiuhui.member.set.QH_SetManagerActivity;
-import com.ralveria.android.activity.qiuhui.member.set.QH_SetQun_NicknameActivity;
-import com.ralveria.android.activity.qiuhui.member.set.shenqing.ShenQingListActivity;
 import com.ralveria.android.entity.HuoDongEntity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +83,7 @@ public class ClubsTest extends ClubTestCase {
         assertEquals("30", club.getString("price"));
         assertEquals("1", club.getString("quanxian"));
         assertTrue(server.state().files.containsKey(club.getString("img").replaceAll(".*/", "")));
-        assertEquals(5, row(server.state().members, club.getString("id") + "/" + userId("13900080001")).getInt("status"));
+        assertEquals(5, member(club.getString("id"), "13900080001").getInt("status"));
     }
 
     @Test
@@ -125,6 +115,7 @@ public class ClubsTest extends ClubTestCase {
         assertEquals("浏览会长", text(detail, R.id.text_huizhang));
         assertEquals("1", text(detail, R.id.text_huiyuan_num));
         assertEquals("30元/次", text(detail, R.id.text_average_fee));
+        assertEquals("1", text(detail, R.id.text_level_request));
         assertEquals("QQ群  12345", text(detail, R.id.text_link_way_qq));
         assertTrue(shows(detail.findViewById(R.id.layout_common_venue), "浏览球会馆"));
         assertEquals("加入", text(detail, R.id.text_apply_set_manager));
@@ -149,6 +140,8 @@ public class ClubsTest extends ClubTestCase {
         assertEquals("您成功已加入开放球会", waitForToast(before));
         assertEquals(2, member(id, "13900080032").getInt("status"));
         waitUntil("the member's view", () -> text(detail, R.id.text_apply_set_manager).equals("设置管理"));
+        assertEquals("2", text(detail, R.id.text_huiyuan_num));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.layout_common_venue)).getChildCount());
     }
 
     @Test
@@ -162,7 +155,7 @@ public class ClubsTest extends ClubTestCase {
         int before = toasts();
         tap(detail, R.id.text_apply_set_manager);
         assertEquals("加入申请已发送。", waitForToast(before));
-        assertNull(row(server.state().members, approval + "/" + me));
+        assertNull(member(approval, "13900080042"));
         tap(detail, R.id.text_apply_set_manager);
         assertEquals("已提交过申请，请等待审核", waitForToast(before + 1));
         assertEquals(1, count(server.state().requests, "\"from\":\"" + me + "\""));
@@ -204,6 +197,7 @@ public class ClubsTest extends ClubTestCase {
         QiuHuiDetailActivity detail = myClub(main, 0, "留言球会");
         tap(detail, R.id.text_leave_words);
         QH_MessageBoardActivity board = follow(detail, QH_MessageBoardActivity.class);
+        assertNotNull(board.getIntent().getParcelableExtra("topic"));
         tapRow((RecyclerView) board.findViewById(R.id.recycler_view), "周末约球");
         HdLiuyanActivity comments = follow(board, HdLiuyanActivity.class);
         assertEquals("周末约球", ((HuoDongEntity) comments.getIntent().getParcelableExtra("huodong")).getTitle());

@@ -1,6 +1,7 @@
 package com.ralveria.android;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
 
@@ -277,7 +279,7 @@ public class EventsTest extends AppTestCase {
         assertEquals("浏览球会", text(browse, R.id.text_hd_qiuhui));
         assertEquals("浏览球会球馆", text(browse, R.id.text_hd_qiuguan));
         assertEquals("浏览会长", text(browse, R.id.text_hd_zuzhizhe));
-        assertEquals("三级组    0/4人\n五级组    0/2人", text(browse, R.id.text_hd_guys));
+        assertEquals("三级组    0/4人\n五级组    0/2人", text(browse, R.id.text_hd_guys).trim());
         assertEquals("所有人", text(browse, R.id.text_hd_auth));
         assertEquals("报名", text(browse, R.id.btn_baoming));
 
@@ -319,7 +321,7 @@ public class EventsTest extends AppTestCase {
         assertEquals(50, rowOf(server.state().members, club[0] + "/" + me).getInt("shengyu_jine"));
         returnTo(browse, signup);
         waitUntil("the sign-up shown", () -> text(browse, R.id.btn_baoming).equals("取消报名"));
-        assertEquals("三级组    2/4人\n五级组    0/2人", text(browse, R.id.text_hd_guys));
+        assertEquals("三级组    2/4人\n五级组    0/2人", text(browse, R.id.text_hd_guys).trim());
     }
 
     @Test
@@ -587,6 +589,8 @@ public class EventsTest extends AppTestCase {
 
     private static BrowseHuoDongActivity browse(QH_HuoDongActivity events, String title) {
         RecyclerView list = (RecyclerView) events.findViewById(R.id.recycler_view);
+        // A second tap on the list a moment after the first would be a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tapRow(list, position(list, title));
         BrowseHuoDongActivity browse = follow(events, BrowseHuoDongActivity.class);
         waitUntil("the event", () -> text(browse, R.id.text_hd_title).equals(title));

@@ -11,14 +11,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralveria.android.activity.MainActivity;
+import com.ralveria.android.activity.common.BaiduMap2Activity;
+import com.ralveria.android.activity.common.BaiduMapActivity;
+import com.ralveria.android.activity.common.ChoseVenueActivity;
+import com.ralveria.android.activity.common.ChoseVenueSearchActivity;
 import com.ralveria.android.activity.common.SelectCity2Activity;
+import com.ralveria.android.activity.common.UserSearchActivity;
 import com.ralveria.android.activity.common.WebViewActivity;
 import com.ralveria.android.activity.find.FindHuoDongActivity;
+import com.ralveria.android.activity.find.FindHuoDongSearchActivity;
 import com.ralveria.android.activity.find.FindQiuGuanActivity;
+import com.ralveria.android.activity.find.FindQiuGuanSearchActivity;
 import com.ralveria.android.activity.find.FindQiuHuiActivity;
+import com.ralveria.android.activity.find.FindQiuHuiSearchActivity;
 import com.ralveria.android.activity.find.FindQiuYouActivity;
 import com.ralveria.android.activity.huodong.browse.BrowseHuoDongActivity;
 import com.ralveria.android.activity.me.MyInformationActivity;
+import com.ralveria.android.activity.qiuguan.BrowseQiuGuanActivity;
+import com.ralveria.android.activity.qiuguan.QG_CreateActivity;
+import com.ralveria.android.activity.qiuhui.browse.QiuHuiDetailActivity;
+import com.ralveria.android.activity.qiuhui.create.CreateQiuHuiActivity;
 import com.ralveria.android.activity.qiuhui.member.challenge.QH_ChallengeDetailActivity;
 import com.ralveria.android.entity.plist.PLCity;
 import com.ralveria.android.util.PListFileUtil;
@@ -135,6 +147,302 @@ public class HomeFindVenuesTest extends AppTestCase {
         row(events, "杭州活动");
     }
 
+    @Test
+    public void eventsNearMeByDayAreGroupedUnderTheirVenues() throws Exception {
+        String b = "13900060022";
+        register("附近乙", b, "secret1");
+        String venue = venue(b, "附近球馆", "杭州市"), club = club(b, "附近球会", venue);
+        String first = event(b, club, venue, "明天活动一", 1);
+        event(b, club, venue, "明天活动二", 1);
+        event(b, club, venue, "后天活动", 2);
+        MainActivity main = logIn("附近甲", "13900060021");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_huodong);
+        FindHuoDongActivity find = follow(main, FindHuoDongActivity.class);
+        ViewPager pager = find.findViewById(R.id.view_pager);
+        ((android.support.design.widget.TabLayout) find.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle();
+        View today = page(pager, 0), tomorrow = page(pager, 1);
+        RecyclerView venues = tomorrow.findViewById(R.id.recycler_listview);
+        View card = rowView(venues, "附近球馆(2场)");
+        assertTrue(shows(card, "明天活动二") && !shows(card, "后天活动"));
+        waitUntil("today's empty page", () -> today.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        tapText(card, "明天活动一");
+        assertEquals(first, opened(find, BrowseHuoDongActivity.class).getStringExtra("huodongID"));
+    }
+
+    @Test
+    public void eventsAreFoundByKeywordAndByTimeOfDay() throws Exception {
+        String b = "13900060032";
+        register("搜活动乙", b, "secret1");
+        String venue = venue(b, "搜活动球馆", "杭州市"), club = club(b, "搜活动球会", venue);
+        String night = event(b, club, venue, "羽球夜赛", 3);
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+        callAs(b, "huodong/create?qiuhui_id=" + club + "&title=" + encode("羽球早场") + "&qiuguan_id=" + venue
+                + "&start_time=" + day + "0900&end_time=" + day + "1100&limit_1=8");
+        MainActivity main = logIn("搜活动甲", "13900060031");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_huodong);
+        FindHuoDongActivity find = follow(main, FindHuoDongActivity.class);
+        ((ViewGroup) find.findViewById(R.id.tab_view)).getChildAt(2).performClick();
+        search(find.findViewById(R.id.search_view), "羽球夜赛");
+        FindHuoDongSearchActivity found = follow(find, FindHuoDongSearchActivity.class);
+        RecyclerView list = found.findViewById(R.id.recycler_view);
+        tapRow(list, row(list, "羽球夜赛"));
+        assertEquals(night, opened(found, BrowseHuoDongActivity.class).getStringExtra("huodongID"));
+
+        android.widget.GridView times = find.findViewById(R.id.grid_time_filter);
+        times.performItemClick(times.getChildAt(0), 0, 0);
+        FindHuoDongSearchActivity morning = follow(find, FindHuoDongSearchActivity.class);
+        RecyclerView rows = morning.findViewById(R.id.recycler_view);
+        row(rows, "羽球早场");
+        assertTrue(!shows(rows, "羽球夜赛"));
+    }
+
+    @Test
+    public void clubsAreFoundNearMeAndByKeyword() throws Exception {
+        String b = "13900060042";
+        register("找球会乙", b, "secret1");
+        String club = club(b, "断桥球会", venue(b, "断桥球馆", "杭州市"));
+        MainActivity main = logIn("找球会甲", "13900060041");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_qiuhui);
+        FindQiuHuiActivity find = follow(main, FindQiuHuiActivity.class);
+        RecyclerView near = find.findViewById(R.id.recycler_view);
+        View venueRow = rowView(near, "断桥球馆");
+        tapText(venueRow, "断桥球会");
+        assertEquals(club, opened(find, QiuHuiDetailActivity.class).getStringExtra("qiuhuiID"));
+
+        ((ViewGroup) find.findViewById(R.id.tab_view)).getChildAt(2).performClick();
+        search(find.findViewById(R.id.search_view), "断桥球会");
+        FindQiuHuiSearchActivity found = follow(find, FindQiuHuiSearchActivity.class);
+        RecyclerView list = found.findViewById(R.id.recycler_view);
+        tapRow(list, row(list, "断桥球会"));
+        assertEquals(club, opened(found, QiuHuiDetailActivity.class).getStringExtra("qiuhuiID"));
+    }
+
+    @Test
+    public void venuesAreFoundNearMeAndByName() throws Exception {
+        String b = "13900060052";
+        register("找球馆乙", b, "secret1");
+        String venue = venue(b, "孤山球馆", "杭州市");
+        MainActivity main = logIn("找球馆甲", "13900060051");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_qiuguan);
+        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        RecyclerView near = find.findViewById(R.id.recycler_view);
+        tapRow(near, row(near, "孤山球馆"));
+        assertEquals(venue, opened(find, BrowseQiuGuanActivity.class).getStringExtra("qiuguanID"));
+
+        search(find.findViewById(R.id.search_view), "孤山");
+        FindQiuGuanSearchActivity found = follow(find, FindQiuGuanSearchActivity.class);
+        RecyclerView list = found.findViewById(R.id.recycler_view);
+        tapRow(list, row(list, "孤山球馆"));
+        assertEquals(venue, opened(found, BrowseQiuGuanActivity.class).getStringExtra("qiuguanID"));
+    }
+
+    @Test
+    public void playersNearMeAreFilteredByGender() throws Exception {
+        String boy = "13900060062", girl = "13900060063";
+        registerAs("球友男", boy, "男");
+        registerAs("球友女", girl, "女");
+        for (String m : new String[]{boy, girl}) callAs(m, "user/poi?latitude=30.2745&longitude=120.1555");
+        MainActivity main = logIn("找球友", "13900060061");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_qiuyou);
+        FindQiuYouActivity find = follow(main, FindQiuYouActivity.class);
+        RecyclerView list = find.findViewById(R.id.recycler_view);
+        row(list, "球友男");
+        row(list, "球友女");
+        shadowOf(find).clickMenuItem(R.id.action_settings);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_check_girls).performClick();
+        waitUntil("only the women", () -> !shows(list, "球友男"));
+        tapRow(list, row(list, "球友女"));
+        assertEquals(userId(girl), opened(find, MyInformationActivity.class).getStringExtra("userID"));
+    }
+
+    @Test
+    public void venueShowsItsDetailsItsPlaceOnTheMapAndDialsItsPhones() throws Exception {
+        String b = "13900060072";
+        register("看球馆乙", b, "secret1");
+        String venue = detailId(callAs(b, "qiuguan/create?title=" + encode("宝石球馆") + "&city=" + encode("杭州市")
+                + "&latitude=30.2760&longitude=120.1500&address=" + encode("宝石山下1号") + "&phone=" + encode("0571-1 0571-2")
+                + "&time=9-22&price=40"));
+        club(b, "宝石球会", venue);
+        MainActivity main = logIn("看球馆甲", "13900060071");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_qiuguan);
+        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        RecyclerView near = find.findViewById(R.id.recycler_view);
+        tapRow(near, row(near, "宝石球馆"));
+        BrowseQiuGuanActivity view = follow(find, BrowseQiuGuanActivity.class);
+        waitUntil("the venue", () -> text(view, R.id.text_qg_name).equals("宝石球馆"));
+        assertEquals("宝石山下1号|9-22|40元|1|0", text(view, R.id.text_qg_address) + "|" + text(view, R.id.text_qg_time)
+                + "|" + text(view, R.id.text_qg_fee) + "|" + text(view, R.id.text_qg_qiuhui) + "|" + text(view, R.id.text_qg_huodong));
+
+        tap(view, R.id.text_qg_address);
+        BaiduMap2Activity map = follow(view, BaiduMap2Activity.class);
+        idle();
+        com.baidu.mapapi.model.LatLng at = ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.map_view)).getMap().getMapStatus().target;
+        assertEquals(30.2760, at.latitude, 1e-9);
+        assertEquals(120.1500, at.longitude, 1e-9);
+
+        tap(view, R.id.text_qg_phone);
+        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "0571-2");
+        Intent dial = shadowOf(view).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:0571-2", dial.getAction() + " " + dial.getData());
+    }
+
+    @Test
+    public void venueWithoutPhoneClubsOrEventsSaysSo() throws Exception {
+        String b = "13900060082";
+        register("空球馆乙", b, "secret1");
+        detailId(callAs(b, "qiuguan/create?title=" + encode("空空球馆") + "&latitude=30.2741&longitude=120.1551"));
+        MainActivity main = logIn("空球馆甲", "13900060081");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_qiuguan);
+        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        RecyclerView near = find.findViewById(R.id.recycler_view);
+        tapRow(near, row(near, "空空球馆"));
+        BrowseQiuGuanActivity view = follow(find, BrowseQiuGuanActivity.class);
+        waitUntil("the venue", () -> text(view, R.id.text_qg_name).equals("空空球馆"));
+        int before = toasts();
+        tap(view, R.id.text_qg_phone);
+        assertEquals("该球馆未提供联系方式", waitForToast(before));
+        tap(view, R.id.layout_qiuhui);
+        assertEquals("暂无球会", waitForToast(before + 1));
+        tap(view, R.id.layout_huodong);
+        assertEquals("暂无活动", waitForToast(before + 2));
+        assertEquals(null, shadowOf(view).getNextStartedActivity());
+    }
+
+    @Test
+    public void newVenueWithPictureAndPlaceIsThenFoundNearMe() throws Exception {
+        MainActivity main = logIn("建球馆", "13900060091");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_qiuguan);
+        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        shadowOf(find).clickMenuItem(R.id.action_settings);
+        QG_CreateActivity create = follow(find, QG_CreateActivity.class);
+        int before = toasts();
+        tap(create, R.id.btn_submit);
+        assertEquals("场馆名称不能为空", waitForToast(before));
+        type(create, R.id.edit_qg_name, "新建球馆");
+        tap(create, R.id.btn_submit);
+        assertEquals("所在区域不能为空", waitForToast(before + 1));
+
+        int files = server.state().files.size();
+        tap(create, R.id.drawee_qg_avatar);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_personaledit_camara).performClick();
+        Intent camera = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)));
+        waitUntil("the upload", () -> server.state().files.size() > files);
+        tap(create, R.id.tr_qg_area);
+        BaiduMapActivity map = follow(create, BaiduMapActivity.class);
+        shadowOf(map).clickMenuItem(R.id.action_settings);
+        returnTo(create, map);
+        type(create, R.id.edit_qg_tel, "0571-9");
+        type(create, R.id.edit_qg_time, "8-22");
+        type(create, R.id.edit_qg_fee, "35");
+        before = toasts();
+        tap(create, R.id.btn_submit);
+        assertEquals("创建成功", waitForToast(before));
+        assertTrue(create.isFinishing());
+        JSONObject v = find(server.state().venues, "title", "新建球馆");
+        assertEquals("浙江省|杭州市|龙井路|0571-9|35", v.getString("region") + "|" + v.getString("city") + "|"
+                + v.getString("address") + "|" + v.getString("phone") + "|" + v.getString("price"));
+        assertTrue(server.state().files.containsKey(v.getString("img").replaceAll(".*/", "")));
+
+        tap(main, R.id.text_qiuguan);
+        FindQiuGuanActivity again = follow(main, FindQiuGuanActivity.class);
+        RecyclerView near = again.findViewById(R.id.recycler_view);
+        row(near, "新建球馆");
+    }
+
+    @Test
+    public void venueIsChosenFromSearchAndHandedBackToTheNewClub() throws Exception {
+        String b = "13900060102";
+        register("选球馆乙", b, "secret1");
+        venue(b, "柳浪球馆", "杭州市");
+        MainActivity main = logIn("选球馆甲", "13900060101");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_qiuhui);
+        FindQiuHuiActivity find = follow(main, FindQiuHuiActivity.class);
+        shadowOf(find).clickMenuItem(R.id.action_settings);
+        CreateQiuHuiActivity create = follow(find, CreateQiuHuiActivity.class);
+        tap(create, R.id.text_add_venue);
+        ChoseVenueActivity chose = follow(create, ChoseVenueActivity.class);
+        RecyclerView near = chose.findViewById(R.id.recycler_view);
+        row(near, "柳浪球馆");
+        int before = toasts();
+        search(chose.findViewById(R.id.search_view), "柳");
+        assertEquals("请输入至少2位关键字", waitForToast(before));
+        search(chose.findViewById(R.id.search_view), "柳浪");
+        ChoseVenueSearchActivity found = follow(chose, ChoseVenueSearchActivity.class);
+        RecyclerView list = found.findViewById(R.id.recycler_view);
+        tapRow(list, row(list, "柳浪球馆"));
+        returnTo(chose, found);
+        returnTo(create, chose);
+        assertTrue(shows(create.findViewById(android.R.id.content), "柳浪球馆"));
+    }
+
+    @Test
+    public void mapPickerHandsBackThePointAndItsAddress() {
+        MainActivity main = logIn("选地点", "13900060111");
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_qiuguan);
+        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        shadowOf(find).clickMenuItem(R.id.action_settings);
+        QG_CreateActivity create = follow(find, QG_CreateActivity.class);
+        tap(create, R.id.tr_qg_area);
+        BaiduMapActivity map = follow(create, BaiduMapActivity.class);
+        idle();
+        com.baidu.mapapi.map.MapStatus status = ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.map_view)).getMap().getMapStatus();
+        assertEquals(30.2741, status.target.latitude, 1e-9);
+        assertEquals(18, status.zoom, 0);
+        shadowOf(map).clickMenuItem(R.id.action_settings);
+        Intent back = shadowOf(map).getResultIntent();
+        assertEquals("30.2741,120.1551,浙江省,杭州市,西湖区,龙井路", back.getDoubleExtra("lat", 0) + "," + back.getDoubleExtra("lng", 0)
+                + "," + back.getStringExtra("province") + "," + back.getStringExtra("city") + "," + back.getStringExtra("district")
+                + "," + back.getStringExtra("addr"));
+        returnTo(create, map);
+        assertEquals("浙江省杭州市西湖区", text(create, R.id.text_qg_area));
+        assertEquals("龙井路", text(create, R.id.edit_qg_addr));
+    }
+
+    @Test
+    public void usersAreSearchedFromMyFriendsAndFromAClubsMemberList() throws Exception {
+        String me = "13900060121", c = "13900060122";
+        register("搜人甲", me, "secret1");
+        register("搜人丙", c, "secret1");
+        String club = club(me, "搜人球会", venue(me, "搜人球馆", "杭州市"));
+        callAs(c, "qiuhui/shenqing?id=" + club);
+        MainActivity main = logIn("搜人甲", me);
+        tap(main, R.id.tab_me);
+        tap(main, R.id.in_me_friend);
+        Activity friends = follow(main, com.ralveria.android.activity.me.MyFriendActivity.class);
+        search(friends.findViewById(R.id.msv_personlist_find), "搜人丙");
+        UserSearchActivity found = follow(friends, UserSearchActivity.class);
+        tapText(found.findViewById(R.id.recycler_view), "搜人丙");
+        assertEquals(userId(c), opened(found, MyInformationActivity.class).getStringExtra("userID"));
+
+        tap(main, R.id.tab_find);
+        tap(main, R.id.text_qiuhui);
+        FindQiuHuiActivity find = follow(main, FindQiuHuiActivity.class);
+        RecyclerView near = find.findViewById(R.id.recycler_view);
+        tapText(rowView(near, "搜人球馆"), "搜人球会");
+        QiuHuiDetailActivity detail = follow(find, QiuHuiDetailActivity.class);
+        waitUntil("the club", () -> shows(detail.findViewById(android.R.id.content), "搜人球会"));
+        tap(detail, R.id.tr_member);
+        Activity members = follow(detail, com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberListActivity.class);
+        search(members.findViewById(R.id.search_view), "搜人丙");
+        UserSearchActivity inClub = follow(members, UserSearchActivity.class);
+        tapText(inClub.findViewById(R.id.recycler_view), "搜人丙");
+        Intent card = opened(inClub, com.ralveria.android.activity.qiuhui.member.liebiao.GroupCardActivity.class);
+        assertEquals(club + "/" + userId(c), card.getStringExtra("qiuhui_id") + "/" + card.getStringExtra("user_id"));
+    }
+
     // ---- helpers ----
 
     /** The screen `from` opened last, without starting it: its intent, for the class asked. */
@@ -146,25 +454,69 @@ public class HomeFindVenuesTest extends AppTestCase {
     }
 
     /** The position of the first row of the list that shows the text, once one does. */
-    private static int row(final RecyclerView list, final String text) {
-        final int[] at = {-1};
+    private static int row(RecyclerView list, String text) {
+        return list.getChildAdapterPosition(rowView(list, text));
+    }
+
+    private static View rowView(final RecyclerView list, final String text) {
+        final View[] at = {null};
         waitUntil("a row showing " + text, () -> {
             for (int i = 0; i < list.getChildCount(); i++)
-                if (shows(list.getChildAt(i), text)) {
-                    at[0] = list.getChildAdapterPosition(list.getChildAt(i));
-                    return true;
-                }
+                if (shows(at[0] = list.getChildAt(i), text)) return true;
             return false;
         });
         return at[0];
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+    /** The view of the pager's page at the position. */
+    private static View page(ViewPager pager, int position) {
+        return ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    }
+
+    /** Types the keywords into a search box and presses the keyboard's search key. */
+    private static void search(View box, String keywords) {
+        android.widget.EditText edit = box.findViewById(R.id.search_edit);
+        edit.setText(keywords);
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** Taps the text within the view: the nearest view around it that takes clicks. */
+    private static void tapText(View root, String text) {
+        View v = textView(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        return textView(v, text) != null;
+    }
+
+    /** A row of the stand-in's state with the field's value. */
+    private static JSONObject find(java.util.Map<String, ?> rows, String field, String value) throws Exception {
+        for (Object o : rows.values()) {
+            JSONObject j = new JSONObject(o.toString());
+            if (value.equals(j.optString(field))) return j;
+        }
+        throw new AssertionError("no row with " + field + " " + value);
+    }
+
+    private void registerAs(String nickname, String mobile, String gender) {
+        call("user/sendCode?mobile=" + mobile);
+        call("user/signUP?nickname=" + encode(nickname) + "&gender=" + encode(gender) + "&mobile=" + mobile
+                + "&password=secret1&code=" + server.state().codes.get(mobile));
     }
 
     private static String detailId(String reply) throws Exception {
@@ -174,11 +526,7 @@ public class HomeFindVenuesTest extends AppTestCase {
     }
 
     private JSONObject user(String mobile) throws Exception {
-        for (Object u : ((java.util.Map<String, ?>) server.state().users).values()) {
-            JSONObject o = new JSONObject(u.toString());
-            if (o.getString("mobile").equals(mobile)) return o;
-        }
-        throw new AssertionError("no user " + mobile);
+        return find(server.state().users, "mobile", mobile);
     }
 
     private String userId(String mobile) throws Exception {
@@ -197,7 +545,7 @@ public class HomeFindVenuesTest extends AppTestCase {
     }
 
     private String club(String mobile, String title, String venue) throws Exception {
-        return detailId(callAs(mobile, "qiuhui/create?title=" + encode(title) + "&lbs_ids=" + venue));
+        return detailId(callAs(mobile, "qiuhui/create?price=AA&title=" + encode(title) + "&lbs_ids=" + venue));
     }
 
     /** An event of the club at its venue, `days` from today, 19:00 to 21:00, for level 1 (8 people). */

@@ -134,7 +134,9 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         SetLocationActivity cities = follow(provinces, SetLocationActivity.class);
         clickItem((ListView) cities.findViewById(R.id.lv_location_set), "杭州市");
         returnTo(provinces, cities);
-        returnTo(edit, provinces);
+        // Both levels are the same screen, which the host's result matching cannot tell apart.
+        assertTrue(provinces.isFinishing());
+        shadowOf(edit).callOnActivityResult(PersonalEditActivity.EDIT_FLAG_LOCATION, Activity.RESULT_OK, shadowOf(provinces).getResultIntent());
 
         tap(edit, R.id.text_sign);
         SetSignActivity sign = follow(edit, SetSignActivity.class);

@@ -118,7 +118,9 @@ public class UnreachedScreensTest extends AppTestCase {
         tap(manager, R.id.tr_other_reward);
         RM_OtherRewardActivity other = follow(manager, RM_OtherRewardActivity.class);
         RecyclerView rewards = (RecyclerView) other.findViewById(R.id.recycler_view);
-        tapRow(rewards, rewards.getAdapter().getItemCount() - 1);
+        int add = rewards.getAdapter().getItemCount() - 1;
+        rewards.scrollToPosition(add);
+        tapRow(rewards, add);
         follow(other, RM_OtherRewardAddActivity.class);
         tap(manager, R.id.tr_integral_honour);
         RM_HonourActivity honour = follow(manager, RM_HonourActivity.class);
@@ -129,10 +131,10 @@ public class UnreachedScreensTest extends AppTestCase {
         RM_HandAssignActivity hand = follow(manager, RM_HandAssignActivity.class);
         RecyclerView assigned = (RecyclerView) hand.findViewById(R.id.recycler_view);
         tapRow(assigned, 0);
-        RM_HandAssignAddActivity add = follow(hand, RM_HandAssignAddActivity.class);
-        type(add, R.id.edit_reward_integral, "20");
-        tap(add, R.id.btn_ok);
-        returnTo(hand, add);
+        RM_HandAssignAddActivity points20 = follow(hand, RM_HandAssignAddActivity.class);
+        type(points20, R.id.edit_reward_integral, "20");
+        tap(points20, R.id.btn_ok);
+        returnTo(hand, points20);
         assertEquals(2, assigned.getAdapter().getItemCount());
         waitUntil("the new row", () -> assigned.getLayoutManager().findViewByPosition(0) != null);
         View row = assigned.getLayoutManager().findViewByPosition(0);

@@ -207,7 +207,7 @@ public class SelectCity2Activity extends BaseActivity {
                 // starts with it the loop ends and -1 is returned.
                 char firstChar = l.toUpperCase().charAt(0);
                 if (firstChar == section) {
-                    return i + 1;
+                    return i;
                 }
             }
 

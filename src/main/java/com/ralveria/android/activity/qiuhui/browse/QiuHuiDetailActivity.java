@@ -165,6 +165,7 @@ public class QiuHuiDetailActivity extends BaseActivity {
         tvMianze.setText(qiuhuiEntity.getMianze());
 
         //为球馆名称添加点击事件
+        layQiuGuan.removeAllViews();
         for (int i = 0; i < qiuguanList.size(); i++) {
             final QiuGuanEntity item = qiuguanList.get(i);
             TextView tvQiuGuan = (TextView) inflater.inflate(R.layout.item_list_browse_qiu_hui, layQiuGuan, false);
