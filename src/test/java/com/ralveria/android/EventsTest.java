@@ -1,6 +1,9 @@
 package com.ralveria.android;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,8 +28,15 @@ import com.ralveria.android.activity.huodong.browse.SignUpMembersActivity;
 import com.ralveria.android.activity.huodong.browse.SignupVipUserActivity;
 import com.ralveria.android.activity.huodong.browse.TirenActivity;
 import com.ralveria.android.activity.huodong.create.HD_CreateActivity;
+import com.ralveria.android.activity.huodong.create.HD_Create_EndTimeActivity;
 import com.ralveria.android.activity.huodong.create.HD_Create_FeeActivity;
+import com.ralveria.android.activity.huodong.create.HD_Create_MoreSet1Activity;
+import com.ralveria.android.activity.huodong.create.HD_Create_MoreSet3Activity;
+import com.ralveria.android.activity.huodong.create.HD_Create_MoreSet4Activity;
+import com.ralveria.android.activity.huodong.create.HD_Create_MoreSet5Activity;
+import com.ralveria.android.activity.huodong.create.HD_Create_MoreSet6Activity;
 import com.ralveria.android.activity.huodong.create.HD_Create_NameActivity;
+import com.ralveria.android.activity.huodong.create.HD_Create_OrganizerActivity;
 import com.ralveria.android.activity.huodong.create.HD_Create_Signup2Activity;
 import com.ralveria.android.activity.huodong.create.HD_Create_SignupActivity;
 import com.ralveria.android.activity.me.MyActivitiesActivity;
@@ -139,37 +150,63 @@ public class EventsTest extends AppTestCase {
     public void theChiefCreatesAnEventInTheWizard() throws Exception {
         MainActivity main = logIn("向导会长", "13900100021");
         String[] club = club("13900100021", "向导球会");
-        QH_HuoDongOperateActivity op = operate(clubEvents(myClub(main, 1)));
-        shadowOf(op).clickMenuItem(R.id.action_settings);
-        HD_CreateActivity create = follow(op, HD_CreateActivity.class);
+        register("向导会员", "13900100022", "secret1");
+        String organizer = join("13900100022", club);
+        HD_CreateActivity create = newEvent(main);
         assertEquals("向导会长", text(create, R.id.text_hd_organizer));
+        HD_Create_OrganizerActivity people = open(create, R.id.tr_hd_organizer, HD_Create_OrganizerActivity.class);
+        RecyclerView members = (RecyclerView) people.findViewById(R.id.recycler_view);
+        tapRow(members, position(members, "向导会员"));
+        returnTo(create, people);
+        assertEquals("向导会员", text(create, R.id.text_hd_organizer));
 
         name(create, "周四夜场");
         time(create, R.id.tr_hd_start_time, 19);
         time(create, R.id.tr_hd_end_time, 21);
-        tap(create, R.id.tr_hd_venue);
-        ChoseVenueActivity venue = follow(create, ChoseVenueActivity.class);
-        tapRow((RecyclerView) venue.findViewById(R.id.recycler_view), position((RecyclerView) venue.findViewById(R.id.recycler_view), "向导球会球馆"));
+        ChoseVenueActivity venue = open(create, R.id.tr_hd_venue, ChoseVenueActivity.class);
+        RecyclerView venues = (RecyclerView) venue.findViewById(R.id.recycler_view);
+        tapRow(venues, position(venues, "向导球会球馆"));
         returnTo(create, venue);
-        tap(create, R.id.tr_hd_fee);
-        HD_Create_FeeActivity fee = follow(create, HD_Create_FeeActivity.class);
+        HD_Create_FeeActivity fee = open(create, R.id.tr_hd_fee, HD_Create_FeeActivity.class);
         type(fee, R.id.edit_nan_vip, "30");
         type(fee, R.id.edit_nv_vip, "20");
         type(fee, R.id.edit_nan, "50");
         type(fee, R.id.edit_nv, "40");
-        shadowOf(fee).clickMenuItem(R.id.action_settings);
-        returnTo(create, fee);
-        tap(create, R.id.tr_hd_signup);
-        HD_Create_SignupActivity signup = follow(create, HD_Create_SignupActivity.class);
+        save(create, fee);
+        HD_Create_SignupActivity signup = open(create, R.id.tr_hd_signup, HD_Create_SignupActivity.class);
         group(signup, 3, "4");
         assertEquals("总共 ： 4人", text(signup, R.id.text_all_guys));
-        shadowOf(signup).clickMenuItem(R.id.action_settings);
-        returnTo(create, signup);
+        save(create, signup);
         assertEquals("3级场4人", text(create, R.id.text_hd_signup).trim());
 
+        HD_Create_MoreSet1Activity kind = open(create, R.id.layout_set_01, HD_Create_MoreSet1Activity.class);
+        ((AdapterView<?>) kind.findViewById(R.id.grid_view)).performItemClick(null, 2, 2);
+        save(create, kind);
+        HD_Create_EndTimeActivity hours = open(create, R.id.layout_set_02, HD_Create_EndTimeActivity.class);
+        type(hours, R.id.edit_text, "3");
+        save(create, hours);
+        HD_Create_MoreSet3Activity repeat = open(create, R.id.layout_set_03, HD_Create_MoreSet3Activity.class);
+        ((AdapterView<?>) repeat.findViewById(R.id.grid_view1)).performItemClick(null, 1, 1);
+        save(create, repeat);
+        HD_Create_MoreSet4Activity ball = open(create, R.id.layout_set_04, HD_Create_MoreSet4Activity.class);
+        tap(ball, R.id.check_box2);
+        save(create, ball);
+        HD_Create_MoreSet5Activity intro = open(create, R.id.layout_set_05, HD_Create_MoreSet5Activity.class);
+        type(intro, R.id.edit_text, "自带球拍");
+        save(create, intro);
+        HD_Create_MoreSet6Activity terms = open(create, R.id.layout_set_06, HD_Create_MoreSet6Activity.class);
+        type(terms, R.id.edit_text, "责任自负");
+        save(create, terms);
+        assertEquals("已设置", text(create, R.id.text_set_06));
+
         int before = toasts();
+        tap(create, R.id.text_change_cover);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_personaledit_camara).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)));
+        assertEquals("上传成功", waitForToast(before));
         tap(create, R.id.btn_publish);
-        assertEquals("创建成功", waitForToast(before));
+        assertEquals("创建成功", waitForToast(before + 1));
         assertTrue(create.isFinishing());
         JSONObject e = find(server.state().events, "title", "周四夜场");
         assertEquals(club[0], e.getString("qiuhui_id"));
@@ -179,7 +216,10 @@ public class EventsTest extends AppTestCase {
         assertEquals(4, e.getInt("limit_3"));
         assertEquals(30, e.getInt("price_huiyuan_nan"));
         assertEquals(40, e.getInt("price_feihuiyuan_nv"));
-        assertEquals(userId("13900100021"), e.getString("zuzhizhe_id"));
+        assertEquals(organizer, e.getString("zuzhizhe_id"));
+        assertEquals("友谊比赛 3 每周 球友自备 自带球拍 责任自负", e.getString("type_tags") + " " + e.getInt("limit_time") + " "
+                + e.getString("xunhuan") + " " + e.getString("qiu") + " " + e.getString("jieshao") + " " + e.getString("mianze"));
+        assertTrue(server.state().files.containsKey(e.getString("img").replaceAll(".*/", "")));
         assertEquals(0, e.getInt("draft"));
         assertFalse(e.getString("feed_id").isEmpty());
     }
@@ -188,9 +228,7 @@ public class EventsTest extends AppTestCase {
     public void theWizardRefusesIncompleteInput() throws Exception {
         MainActivity main = logIn("校验会长", "13900100026");
         club("13900100026", "校验球会");
-        QH_HuoDongOperateActivity op = operate(clubEvents(myClub(main, 1)));
-        shadowOf(op).clickMenuItem(R.id.action_settings);
-        HD_CreateActivity create = follow(op, HD_CreateActivity.class);
+        HD_CreateActivity create = newEvent(main);
         int before = toasts();
         tap(create, R.id.btn_publish);
         assertEquals("活动名称不能为空", waitForToast(before));
@@ -603,6 +641,24 @@ public class EventsTest extends AppTestCase {
         QH_HuoDongManagerActivity manager = follow(events, QH_HuoDongManagerActivity.class);
         tap(manager, R.id.layout_hd_edit_create);
         return follow(manager, QH_HuoDongOperateActivity.class);
+    }
+
+    /** Club events menu → manager → 活动编辑与创建 → its menu: the wizard for a new event. */
+    private static HD_CreateActivity newEvent(MainActivity main) {
+        QH_HuoDongOperateActivity op = operate(clubEvents(myClub(main, 1)));
+        shadowOf(op).clickMenuItem(R.id.action_settings);
+        return follow(op, HD_CreateActivity.class);
+    }
+
+    private static <T extends Activity> T open(Activity from, int row, Class<T> step) {
+        tap(from, row);
+        return follow(from, step);
+    }
+
+    /** The step's menu (save), and its result back to the wizard. */
+    private static void save(Activity wizard, Activity step) {
+        shadowOf(step).clickMenuItem(R.id.action_settings);
+        returnTo(wizard, step);
     }
 
     /** The wizard's name row. */
