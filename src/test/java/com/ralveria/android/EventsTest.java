@@ -90,8 +90,7 @@ public class EventsTest extends AppTestCase {
 
         shadowOf(events).clickMenuItem(R.id.action_settings);
         QH_HuoDongManagerActivity manager = follow(events, QH_HuoDongManagerActivity.class);
-        tap(manager, R.id.text_hd_intro);
-        QH_HuoDongIntroActivity intro = follow(manager, QH_HuoDongIntroActivity.class);
+        QH_HuoDongIntroActivity intro = open(manager, R.id.text_hd_intro, QH_HuoDongIntroActivity.class);
         type(intro, R.id.edit_hd_intro, "每周六晚七点开打");
         shadowOf(intro).clickMenuItem(R.id.action_settings);
         waitUntil("the intro saved", intro::isFinishing);
@@ -161,8 +160,8 @@ public class EventsTest extends AppTestCase {
         assertEquals("向导会员", text(create, R.id.text_hd_organizer));
 
         name(create, "周四夜场");
-        time(create, R.id.tr_hd_start_time, 19);
-        time(create, R.id.tr_hd_end_time, 21);
+        time(create, R.id.tr_hd_start_time, 1, 19);
+        time(create, R.id.tr_hd_end_time, 1, 21);
         ChoseVenueActivity venue = open(create, R.id.tr_hd_venue, ChoseVenueActivity.class);
         RecyclerView venues = (RecyclerView) venue.findViewById(R.id.recycler_view);
         tapRow(venues, position(venues, "向导球会球馆"));
@@ -232,25 +231,25 @@ public class EventsTest extends AppTestCase {
         int before = toasts();
         tap(create, R.id.btn_publish);
         assertEquals("活动名称不能为空", waitForToast(before));
-        tap(create, R.id.tr_hd_name);
-        HD_Create_NameActivity name = follow(create, HD_Create_NameActivity.class);
+        HD_Create_NameActivity name = open(create, R.id.tr_hd_name, HD_Create_NameActivity.class);
         shadowOf(name).clickMenuItem(R.id.action_settings);
         assertEquals("请输入活动名称", waitForToast(++before));
         type(name, R.id.edit_text, "校验局");
-        shadowOf(name).clickMenuItem(R.id.action_settings);
-        returnTo(create, name);
+        save(create, name);
         tap(create, R.id.btn_publish);
         assertEquals("开始时间不能为空", waitForToast(++before));
-        time(create, R.id.tr_hd_start_time, 19);
-        time(create, R.id.tr_hd_end_time, 18);
+        time(create, R.id.tr_hd_start_time, 0, 0);
+        tap(create, R.id.btn_publish);
+        assertEquals("开始时间不能早于当前时间", waitForToast(++before));
+        time(create, R.id.tr_hd_start_time, 1, 19);
+        time(create, R.id.tr_hd_end_time, 1, 18);
         tap(create, R.id.btn_publish);
         assertEquals("结束时间不能早于开始时间", waitForToast(++before));
-        time(create, R.id.tr_hd_end_time, 21);
+        time(create, R.id.tr_hd_end_time, 1, 21);
         tap(create, R.id.btn_publish);
         assertEquals("球馆不能为空", waitForToast(++before));
 
-        tap(create, R.id.tr_hd_fee);
-        HD_Create_FeeActivity fee = follow(create, HD_Create_FeeActivity.class);
+        HD_Create_FeeActivity fee = open(create, R.id.tr_hd_fee, HD_Create_FeeActivity.class);
         type(fee, R.id.edit_nan_vip, "30");
         shadowOf(fee).clickMenuItem(R.id.action_settings);
         assertEquals("请填写费用", waitForToast(++before));
@@ -258,31 +257,33 @@ public class EventsTest extends AppTestCase {
         shadowOf(fee).clickMenuItem(R.id.action_settings);
         assertEquals("费用不能为0", waitForToast(++before));
         assertFalse(fee.isFinishing());
+    }
 
-        tap(create, R.id.tr_hd_signup);
-        HD_Create_SignupActivity signup = follow(create, HD_Create_SignupActivity.class);
+    @Test
+    public void signUpGroupsNeedALevelOfTheirOwnAndKeepItWhenChanged() throws Exception {
+        MainActivity main = logIn("分组会长", "13900100028");
+        club("13900100028", "分组球会");
+        HD_CreateActivity create = newEvent(main);
+        HD_Create_SignupActivity signup = open(create, R.id.tr_hd_signup, HD_Create_SignupActivity.class);
+        int before = toasts();
         shadowOf(signup).clickMenuItem(R.id.action_settings);
-        assertEquals("请添加场次", waitForToast(++before));
-        tap(signup, R.id.text_add_zu);
-        HD_Create_Signup2Activity level = follow(signup, HD_Create_Signup2Activity.class);
+        assertEquals("请添加场次", waitForToast(before));
+        HD_Create_Signup2Activity level = open(signup, R.id.text_add_zu, HD_Create_Signup2Activity.class);
         type(level, R.id.edit_guys, "6");
         shadowOf(level).clickMenuItem(R.id.action_settings);
         assertEquals("请选择等级", waitForToast(++before));
         group(signup, 2, "6");
-        tap(signup, R.id.text_add_zu);
-        level = follow(signup, HD_Create_Signup2Activity.class);
+        level = open(signup, R.id.text_add_zu, HD_Create_Signup2Activity.class);
         pickLevel(level, 2);
         type(level, R.id.edit_guys, "3");
         shadowOf(level).clickMenuItem(R.id.action_settings);
         assertEquals("已存在的等级", waitForToast(++before));
 
-        // A group changed later keeps the level it shows.
         ((ViewGroup) signup.findViewById(R.id.layout_container)).getChildAt(0).findViewById(R.id.layout_zu).performClick();
         level = follow(signup, HD_Create_Signup2Activity.class);
         assertEquals("2", text(level, R.id.text_zu_level));
         type(level, R.id.edit_guys, "8");
-        shadowOf(level).clickMenuItem(R.id.action_settings);
-        returnTo(signup, level);
+        save(signup, level);
         assertEquals("8人", text(signup, R.id.text_zu_guys));
         assertEquals("总共 ： 8人", text(signup, R.id.text_all_guys));
     }
@@ -323,40 +324,39 @@ public class EventsTest extends AppTestCase {
 
         tap(browse, R.id.ibtn_phone);
         assertEquals("tel:13900100041", shadowOf(browse).getNextStartedActivity().getDataString());
-        tap(browse, R.id.tr_sign_up_venue);
-        BrowseQiuGuanActivity venue = follow(browse, BrowseQiuGuanActivity.class);
+        BrowseQiuGuanActivity venue = open(browse, R.id.tr_sign_up_venue, BrowseQiuGuanActivity.class);
         waitUntil("the venue", () -> text(venue, R.id.text_qg_name).equals("浏览球会球馆"));
-        tap(browse, R.id.tr_sign_up_meeting);
-        QiuHuiDetailActivity page = follow(browse, QiuHuiDetailActivity.class);
+        QiuHuiDetailActivity page = open(browse, R.id.tr_sign_up_meeting, QiuHuiDetailActivity.class);
         waitUntil("the club", () -> text(page, R.id.text_qiuhui_id).equals(club[0]));
     }
 
     @Test
-    public void aMemberSignsUpTwoPlayersPaidFromTheClubBalance() throws Exception {
+    public void aMemberSignsUpTwoPlayersPaidWithAPunchCardAndTheClubBalance() throws Exception {
         register("报名会长", "13900100051", "secret1");
         String[] club = club("13900100051", "报名球会");
-        String id = event("13900100051", club, "周五混双", 19, "");
+        String id = event("13900100051", club, "周五混双", 19, "&price_cika=1");
         MainActivity main = logIn("报名会员", "13900100052");
-        String me = join("13900100052", club);
-        callAs("13900100051", "qiuhui/shengyu_jine?qiuhui_id=" + club[0] + "&user_id=" + me + "&shengyu_jine=100");
+        String me = join("13900100052", club), key = club[0] + "&user_id=" + me;
+        callAs("13900100051", "qiuhui/shengyu_jine?qiuhui_id=" + key + "&shengyu_jine=100");
+        callAs("13900100051", "qiuhui/shengyu_cishu?qiuhui_id=" + key + "&shengyu_cishu=1");
         BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0)), "周五混双");
-        tap(browse, R.id.btn_baoming);
-        SignupVipUserActivity signup = follow(browse, SignupVipUserActivity.class);
+        SignupVipUserActivity signup = open(browse, R.id.btn_baoming, SignupVipUserActivity.class);
         waitUntil("the sign-up info", () -> text(signup, R.id.text_zu_1).equals("3级组"));
         assertEquals("5级组", text(signup, R.id.text_zu_2));
         tap(signup, R.id.btn_nan_jia);
         tap(signup, R.id.btn_nv_jia);
         assertEquals("￥50.0/2人", text(signup, R.id.text_all_fee));
+        tap(signup, R.id.layout_cika);
+        assertEquals("剩余1次，本次最多可用1次", text(signup, R.id.text_cika));
+        assertEquals("￥20.0", text(signup, R.id.text_more_fee).trim());
         tap(signup, R.id.layout_zhanghu);
         assertEquals("￥0.0", text(signup, R.id.text_more_fee).trim());
         tap(signup, R.id.btn_sign_up);
         waitUntil("the sign-up sent", signup::isFinishing);
 
-        JSONObject mine = rowOf(server.state().signups, id + "/" + me);
-        assertEquals(1, mine.getInt("nan_1"));
-        assertEquals(1, mine.getInt("nv_1"));
-        assertEquals(50, mine.getInt("shiyong_yue"));
-        assertEquals(50, rowOf(server.state().members, club[0] + "/" + me).getInt("shengyu_jine"));
+        JSONObject mine = rowOf(server.state().signups, id + "/" + me), member = rowOf(server.state().members, club[0] + "/" + me);
+        assertEquals("1 1 1 20", mine.getInt("nan_1") + " " + mine.getInt("nv_1") + " " + mine.getInt("card") + " " + mine.getInt("shiyong_yue"));
+        assertEquals("0 80", member.getInt("shengyu_cishu") + " " + member.getInt("shengyu_jine"));
         returnTo(browse, signup);
         waitUntil("the sign-up shown", () -> text(browse, R.id.btn_baoming).equals("取消报名"));
         assertEquals("三级组    2/4人\n五级组    0/2人", text(browse, R.id.text_hd_guys).trim());
@@ -381,8 +381,7 @@ public class EventsTest extends AppTestCase {
         assertNull(shadowOf(members).getNextStartedActivity());
 
         BrowseHuoDongActivity browse = browse(clubEvents(page), "开放局");
-        tap(browse, R.id.btn_baoming);
-        SignupVipUserActivity signup = follow(browse, SignupVipUserActivity.class);
+        SignupVipUserActivity signup = open(browse, R.id.btn_baoming, SignupVipUserActivity.class);
         waitUntil("the non-member price", () -> text(signup, R.id.text_more_fee).trim().equals("￥50.0"));
         tap(signup, R.id.btn_sign_up);
         pay(signup, false);
@@ -435,8 +434,7 @@ public class EventsTest extends AppTestCase {
         MainActivity main = logIn("名单会员三", "13900100074");
         join("13900100074", club);
         BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0)), "名单局");
-        tap(browse, R.id.tr_sign_up_num);
-        SignUpMembersActivity members = follow(browse, SignUpMembersActivity.class);
+        SignUpMembersActivity members = open(browse, R.id.tr_sign_up_num, SignUpMembersActivity.class);
         View first = row(list(members, SignUpMemberLevelFragment.class, 0), "名单会员一");
         assertEquals("+1女", ((TextView) first.findViewById(R.id.text_add_nv)).getText().toString());
         assertEquals("+2男", ((TextView) first.findViewById(R.id.text_add_nan)).getText().toString());
@@ -447,7 +445,7 @@ public class EventsTest extends AppTestCase {
 
     @Test
     public void theOrganizerChecksMembersInKicksOneAndCancelsTheEvent() throws Exception {
-        String[] club = clubWithSignUps("13900100081", "组织");
+        clubWithSignUps("13900100081", "组织");
         String id = find(server.state().events, "title", "组织局").getString("id");
         String one = userId("13900100082"), two = userId("13900100083");
         MainActivity main = logIn("组织会长", "13900100081");
@@ -470,7 +468,7 @@ public class EventsTest extends AppTestCase {
         assertEquals("+1女", ((TextView) row.findViewById(R.id.text_add_nv)).getText().toString());
         assertEquals("+2男", ((TextView) row.findViewById(R.id.text_add_nan)).getText().toString());
         row.findViewById(R.id.btn_delete).performClick();
-        waitUntil("the member kicked", () -> kickList.getAdapter().getItemCount() == 0 || !server.state().signups.containsKey(id + "/" + one));
+        waitUntil("the member kicked", () -> kickList.getAdapter().getItemCount() == 0);
         assertFalse(server.state().signups.containsKey(id + "/" + one));
 
         manage(browse, R.id.action_hd_cancel);
@@ -487,8 +485,7 @@ public class EventsTest extends AppTestCase {
         MainActivity main = logIn("留言会员", "13900100092");
         join("13900100092", club);
         BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0)), "留言局");
-        tap(browse, R.id.btn_liuyan);
-        HdLiuyanActivity talk = follow(browse, HdLiuyanActivity.class);
+        HdLiuyanActivity talk = open(browse, R.id.btn_liuyan, HdLiuyanActivity.class);
         RecyclerView list = (RecyclerView) talk.findViewById(R.id.recycler_view);
         row(list, "留言局");
         int before = toasts();
@@ -513,8 +510,7 @@ public class EventsTest extends AppTestCase {
         callAs("13900100101", "huodong/create?id=" + past + "&title=" + encode("上周局") + "&qiuguan_id=" + club[1]
                 + "&start_time=201901011900&end_time=201901012100&limit_3=4");
         tap(main, R.id.tab_me);
-        tap(main, R.id.in_me_activity);
-        MyActivitiesActivity mine = follow(main, MyActivitiesActivity.class);
+        MyActivitiesActivity mine = open(main, R.id.in_me_activity, MyActivitiesActivity.class);
         RecyclerView current = sub(mine, 0), history = sub(mine, 1);
         row(current, "下周局");
         row(history, "上周局");
@@ -590,8 +586,7 @@ public class EventsTest extends AppTestCase {
     /** Me → My clubs → the page (0 joined, 1 created) → the first club. */
     private static QiuHuiDetailActivity myClub(MainActivity main, int page) {
         tap(main, R.id.tab_me);
-        tap(main, R.id.in_me_club);
-        MyClubActivity clubs = follow(main, MyClubActivity.class);
+        MyClubActivity clubs = open(main, R.id.in_me_club, MyClubActivity.class);
         Fragment list = null;
         for (Fragment f : clubs.getSupportFragmentManager().getFragments())
             if (f instanceof ClubListFragment && f.getArguments().getInt("key_index") == page) list = f;
@@ -604,8 +599,7 @@ public class EventsTest extends AppTestCase {
     /** Find → Clubs → search by name → the club: how a user not in it reaches it. */
     private static QiuHuiDetailActivity findClub(MainActivity main, String title) {
         tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuhui);
-        FindQiuHuiActivity find = follow(main, FindQiuHuiActivity.class);
+        FindQiuHuiActivity find = open(main, R.id.text_qiuhui, FindQiuHuiActivity.class);
         EditText edit = (EditText) find.findViewById(R.id.search_view).findViewById(R.id.search_edit);
         edit.setText(title);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -619,8 +613,7 @@ public class EventsTest extends AppTestCase {
     }
 
     private static QH_HuoDongActivity clubEvents(QiuHuiDetailActivity detail) {
-        tap(detail, R.id.tr_qiu_hui_activity);
-        QH_HuoDongActivity events = follow(detail, QH_HuoDongActivity.class);
+        QH_HuoDongActivity events = open(detail, R.id.tr_qiu_hui_activity, QH_HuoDongActivity.class);
         waitUntil("the club's events", () -> events.findViewById(R.id.recycler_view) != null);
         return events;
     }
@@ -650,6 +643,7 @@ public class EventsTest extends AppTestCase {
         return follow(op, HD_CreateActivity.class);
     }
 
+    /** Taps the view, then follows to the screen it opens. */
     private static <T extends Activity> T open(Activity from, int row, Class<T> step) {
         tap(from, row);
         return follow(from, step);
@@ -663,18 +657,16 @@ public class EventsTest extends AppTestCase {
 
     /** The wizard's name row. */
     private static void name(HD_CreateActivity create, String title) {
-        tap(create, R.id.tr_hd_name);
-        HD_Create_NameActivity name = follow(create, HD_Create_NameActivity.class);
+        HD_Create_NameActivity name = open(create, R.id.tr_hd_name, HD_Create_NameActivity.class);
         type(name, R.id.edit_text, title);
-        shadowOf(name).clickMenuItem(R.id.action_settings);
-        returnTo(create, name);
+        save(create, name);
     }
 
-    /** A time row of the wizard, set on the wheels to tomorrow at the hour. */
-    private static void time(HD_CreateActivity create, int row, int hour) {
+    /** A time row of the wizard, set on the wheels to the day (0 today) at the hour. */
+    private static void time(HD_CreateActivity create, int row, int day, int hour) {
         tap(create, row);
         Dialog pop = ShadowDialog.getLatestDialog();
-        ((antistatic.spinnerwheel.AbstractWheel) pop.findViewById(R.id.wheel_date)).setCurrentItem(1);
+        ((antistatic.spinnerwheel.AbstractWheel) pop.findViewById(R.id.wheel_date)).setCurrentItem(day);
         ((antistatic.spinnerwheel.AbstractWheel) pop.findViewById(R.id.wheel_hour)).setCurrentItem(hour);
         pop.findViewById(R.id.pop_text_ok).performClick();
         idle();
@@ -682,12 +674,10 @@ public class EventsTest extends AppTestCase {
 
     /** Adds a group of the level with the number of places on the sign-up screen. */
     private static void group(HD_Create_SignupActivity signup, int level, String places) {
-        tap(signup, R.id.text_add_zu);
-        HD_Create_Signup2Activity zu = follow(signup, HD_Create_Signup2Activity.class);
+        HD_Create_Signup2Activity zu = open(signup, R.id.text_add_zu, HD_Create_Signup2Activity.class);
         pickLevel(zu, level);
         type(zu, R.id.edit_guys, places);
-        shadowOf(zu).clickMenuItem(R.id.action_settings);
-        returnTo(signup, zu);
+        save(signup, zu);
     }
 
     private static void pickLevel(HD_Create_Signup2Activity zu, int level) {

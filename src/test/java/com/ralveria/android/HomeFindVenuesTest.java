@@ -36,8 +36,8 @@ import com.ralveria.android.entity.plist.PLCity;
 import com.ralveria.android.util.PListFileUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
@@ -52,15 +52,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFindVenuesTest extends AppTestCase {
 
     /** The phone is in Hangzhou, so "near me" lists hold only what these tests put there. */
-    @Before
-    public void inHangzhou() {
+    @BeforeClass
+    public static void inHangzhou() {
         System.setProperty("couhe.lat", "30.2741");
         System.setProperty("couhe.lng", "120.1551");
         System.setProperty("couhe.address", "浙江省/杭州市/西湖区/龙井路");
     }
 
-    @After
-    public void backHome() {
+    @AfterClass
+    public static void backHome() {
         System.clearProperty("couhe.lat");
         System.clearProperty("couhe.lng");
         System.clearProperty("couhe.address");
@@ -402,6 +402,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         assertEquals(30.2741, status.target.latitude, 1e-9);
         assertEquals(18, status.zoom, 0);
         shadowOf(map).clickMenuItem(R.id.action_settings);
+        idle();
         Intent back = shadowOf(map).getResultIntent();
         assertEquals("30.2741,120.1551,浙江省,杭州市,西湖区,龙井路", back.getDoubleExtra("lat", 0) + "," + back.getDoubleExtra("lng", 0)
                 + "," + back.getStringExtra("province") + "," + back.getStringExtra("city") + "," + back.getStringExtra("district")
@@ -458,11 +459,15 @@ public class HomeFindVenuesTest extends AppTestCase {
         return list.getChildAdapterPosition(rowView(list, text));
     }
 
+    /** The row of the list that shows the text, once one does, scrolled into view. */
     private static View rowView(final RecyclerView list, final String text) {
         final View[] at = {null};
         waitUntil("a row showing " + text, () -> {
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (shows(at[0] = list.getChildAt(i), text)) return true;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                if (shows(at[0] = list.getLayoutManager().findViewByPosition(i), text)) return true;
+            }
             return false;
         });
         return at[0];
@@ -491,6 +496,7 @@ public class HomeFindVenuesTest extends AppTestCase {
     }
 
     private static View textView(View v, String text) {
+        if (v == null) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -64,7 +64,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         register("计数友", "13900050002", "secret1");
         register("计数人", "13900050001", "secret1");
         befriend("13900050002", "13900050001");
-        as("13900050001", "qiuhui/create?title=" + encode("计数球会") + "&lbs_ids=1");
+        as("13900050001", "qiuhui/create?price=AA&title=" + encode("计数球会") + "&lbs_ids=1");
         MainActivity main = logIn("计数人", "13900050001");
         View me = tab(main, R.id.tab_me, 3);
         waitUntil("the counts", () -> count(me, R.id.in_me_friend).equals("1"));
@@ -255,7 +255,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         register("求会者", "13900050083", "secret1");
         register("处理人", "13900050081", "secret1");
         as("13900050082", "friend/invite?user_id=" + id("13900050081"));
-        String club = as("13900050081", "qiuhui/create?quanxian=1&lbs_ids=1&title=" + encode("审核球会零八"))
+        String club = as("13900050081", "qiuhui/create?price=AA&quanxian=1&lbs_ids=1&title=" + encode("审核球会零八"))
                 .getJSONObject("detail").getString("id");
         as("13900050083", "qiuhui/shenqing?id=" + club);
         MainActivity main = logIn("处理人", "13900050081");

@@ -100,7 +100,7 @@ public class WalletTest extends AppTestCase {
     public void clubBalancesListEachClubAndOpenItsTopUp() throws Exception {
         register("钱包丁", "13900070004", "secret1");
         topUp("13900070004", 100);
-        String club = new JSONObject(callAs("13900070004", "qiuhui/create?title=" + encode("钱包球会") + "&lbs_ids=1"))
+        String club = new JSONObject(callAs("13900070004", "qiuhui/create?price=AA&title=" + encode("钱包球会") + "&lbs_ids=1"))
                 .getJSONObject("detail").getString("id");
         callAs("13900070004", "account/chongzhi?qiuhui_id=" + club + "&chongzhi_jine=30&shiyong_yue=30&zhifu_jine=0");
         MyAccountActivity account = account("钱包丁", "13900070004");
