@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.ralveria.android.activity.MainActivity;
 import com.ralveria.android.activity.common.BaiduMap2Activity;
 import com.ralveria.android.activity.common.BaiduMapActivity;
@@ -26,25 +29,30 @@ import com.ralveria.android.activity.find.FindQiuHuiActivity;
 import com.ralveria.android.activity.find.FindQiuHuiSearchActivity;
 import com.ralveria.android.activity.find.FindQiuYouActivity;
 import com.ralveria.android.activity.huodong.browse.BrowseHuoDongActivity;
+import com.ralveria.android.activity.me.MyFriendActivity;
 import com.ralveria.android.activity.me.MyInformationActivity;
 import com.ralveria.android.activity.qiuguan.BrowseQiuGuanActivity;
 import com.ralveria.android.activity.qiuguan.QG_CreateActivity;
 import com.ralveria.android.activity.qiuhui.browse.QiuHuiDetailActivity;
 import com.ralveria.android.activity.qiuhui.create.CreateQiuHuiActivity;
 import com.ralveria.android.activity.qiuhui.member.challenge.QH_ChallengeDetailActivity;
-import com.ralveria.android.entity.plist.PLCity;
+import com.ralveria.android.activity.qiuhui.member.liebiao.GroupCardActivity;
+import com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberListActivity;
+import com.ralveria.android.activity.user.LoginActivity;
 import com.ralveria.android.util.PListFileUtil;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,19 +131,15 @@ public class HomeFindVenuesTest extends AppTestCase {
         ListView list = pick.findViewById(R.id.list_view);
         waitUntil("the cities", () -> list.getCount() > 300);
 
-        int h = -1, hz = -1;
-        for (int i = list.getCount() - 1; i >= 0; i--) {
-            PLCity city = PListFileUtil.citys.get(i);
-            if (city.getPinyin().toUpperCase().startsWith("H")) h = i;
-            if (city.getCityName().equals("杭州市")) hz = i;
-        }
+        int h = list.getCount();
+        while (PListFileUtil.citys.get(h - 1).getPinyin().toUpperCase().compareTo("H") >= 0) h--;
         View bar = pick.findViewById(R.id.sideBar);
         float y = bar.getHeight() * ("!ABCDEFGH".length() - 0.5f) / 28;
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
         idle();
         assertEquals(h, list.getFirstVisiblePosition());
 
-        list.performItemClick(null, hz, hz);
+        list.performItemClick(null, city("杭州市"), 0);
         int before = toasts();
         returnTo(main, pick);
         assertEquals("设置城市成功", waitForToast(before));
@@ -145,6 +149,31 @@ public class HomeFindVenuesTest extends AppTestCase {
         assertEquals("330100", user.getString("city_id"));
         RecyclerView events = home.findViewById(R.id.recycler_view1);
         row(events, "杭州活动");
+
+        tap(main, R.id.tab_find);
+        Toolbar find = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.toolbar);
+        find.getMenu().performIdentifierAction(R.id.action_select_city, 0);
+        pick = follow(main, SelectCity2Activity.class);
+        ((ListView) pick.findViewById(R.id.list_view)).performItemClick(null, city("宁波市"), 0);
+        returnTo(main, pick);
+        assertEquals("设置城市成功", waitForToast(before + 1));
+        assertEquals("宁波市", find.getMenu().findItem(R.id.action_select_city).getTitle());
+        assertEquals("宁波市", user(me).getString("city"));
+    }
+
+    @Test
+    public void homeSendsAnExpiredSessionBackToLogIn() {
+        MainActivity main = logIn("过期甲", "13900060131");
+        callAs("13900060131", "user/logout");
+        int before = toasts();
+        tap(main, R.id.btn_qiuyou);
+        Activity players = follow(main, FindQiuYouActivity.class);
+        back(players);
+        returnTo(main, players);
+        assertEquals("您还未登录", waitForToast(before));
+        waitUntil("the host to close", main::isFinishing);
+        opened(main, LoginActivity.class);
+        assertTrue(!CouheApplication.isLogin());
     }
 
     @Test
@@ -156,9 +185,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         event(b, club, venue, "明天活动二", 1);
         event(b, club, venue, "后天活动", 2);
         MainActivity main = logIn("附近甲", "13900060021");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_huodong);
-        FindHuoDongActivity find = follow(main, FindHuoDongActivity.class);
+        FindHuoDongActivity find = fromFind(main, R.id.text_huodong, FindHuoDongActivity.class);
         ViewPager pager = find.findViewById(R.id.view_pager);
         ((android.support.design.widget.TabLayout) find.findViewById(R.id.tab_layout)).getTabAt(1).select();
         idle();
@@ -177,13 +204,9 @@ public class HomeFindVenuesTest extends AppTestCase {
         register("搜活动乙", b, "secret1");
         String venue = venue(b, "搜活动球馆", "杭州市"), club = club(b, "搜活动球会", venue);
         String night = event(b, club, venue, "羽球夜赛", 3);
-        String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
-        callAs(b, "huodong/create?qiuhui_id=" + club + "&title=" + encode("羽球早场") + "&qiuguan_id=" + venue
-                + "&start_time=" + day + "0900&end_time=" + day + "1100&limit_1=8");
+        event(b, club, venue, "羽球早场", 3, 9);
         MainActivity main = logIn("搜活动甲", "13900060031");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_huodong);
-        FindHuoDongActivity find = follow(main, FindHuoDongActivity.class);
+        FindHuoDongActivity find = fromFind(main, R.id.text_huodong, FindHuoDongActivity.class);
         ((ViewGroup) find.findViewById(R.id.tab_view)).getChildAt(2).performClick();
         search(find.findViewById(R.id.search_view), "羽球夜赛");
         FindHuoDongSearchActivity found = follow(find, FindHuoDongSearchActivity.class);
@@ -196,7 +219,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         FindHuoDongSearchActivity morning = follow(find, FindHuoDongSearchActivity.class);
         RecyclerView rows = morning.findViewById(R.id.recycler_view);
         row(rows, "羽球早场");
-        assertTrue(!shows(rows, "羽球夜赛"));
+        assertNull(listed(rows, "羽球夜赛"));
     }
 
     @Test
@@ -205,9 +228,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         register("找球会乙", b, "secret1");
         String club = club(b, "断桥球会", venue(b, "断桥球馆", "杭州市"));
         MainActivity main = logIn("找球会甲", "13900060041");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuhui);
-        FindQiuHuiActivity find = follow(main, FindQiuHuiActivity.class);
+        FindQiuHuiActivity find = fromFind(main, R.id.text_qiuhui, FindQiuHuiActivity.class);
         RecyclerView near = find.findViewById(R.id.recycler_view);
         View venueRow = rowView(near, "断桥球馆");
         tapText(venueRow, "断桥球会");
@@ -227,9 +248,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         register("找球馆乙", b, "secret1");
         String venue = venue(b, "孤山球馆", "杭州市");
         MainActivity main = logIn("找球馆甲", "13900060051");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuguan);
-        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        FindQiuGuanActivity find = fromFind(main, R.id.text_qiuguan, FindQiuGuanActivity.class);
         RecyclerView near = find.findViewById(R.id.recycler_view);
         tapRow(near, row(near, "孤山球馆"));
         assertEquals(venue, opened(find, BrowseQiuGuanActivity.class).getStringExtra("qiuguanID"));
@@ -248,15 +267,13 @@ public class HomeFindVenuesTest extends AppTestCase {
         registerAs("球友女", girl, "女");
         for (String m : new String[]{boy, girl}) callAs(m, "user/poi?latitude=30.2745&longitude=120.1555");
         MainActivity main = logIn("找球友", "13900060061");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuyou);
-        FindQiuYouActivity find = follow(main, FindQiuYouActivity.class);
+        FindQiuYouActivity find = fromFind(main, R.id.text_qiuyou, FindQiuYouActivity.class);
         RecyclerView list = find.findViewById(R.id.recycler_view);
         row(list, "球友男");
         row(list, "球友女");
         shadowOf(find).clickMenuItem(R.id.action_settings);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_check_girls).performClick();
-        waitUntil("only the women", () -> !shows(list, "球友男"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_check_girls).performClick();
+        waitUntil("only the women", () -> listed(list, "球友男") == null);
         tapRow(list, row(list, "球友女"));
         assertEquals(userId(girl), opened(find, MyInformationActivity.class).getStringExtra("userID"));
     }
@@ -270,9 +287,7 @@ public class HomeFindVenuesTest extends AppTestCase {
                 + "&time=9-22&price=40"));
         club(b, "宝石球会", venue);
         MainActivity main = logIn("看球馆甲", "13900060071");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuguan);
-        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        FindQiuGuanActivity find = fromFind(main, R.id.text_qiuguan, FindQiuGuanActivity.class);
         RecyclerView near = find.findViewById(R.id.recycler_view);
         tapRow(near, row(near, "宝石球馆"));
         BrowseQiuGuanActivity view = follow(find, BrowseQiuGuanActivity.class);
@@ -283,12 +298,12 @@ public class HomeFindVenuesTest extends AppTestCase {
         tap(view, R.id.text_qg_address);
         BaiduMap2Activity map = follow(view, BaiduMap2Activity.class);
         idle();
-        com.baidu.mapapi.model.LatLng at = ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.map_view)).getMap().getMapStatus().target;
+        LatLng at = ((MapView) map.findViewById(R.id.map_view)).getMap().getMapStatus().target;
         assertEquals(30.2760, at.latitude, 1e-9);
         assertEquals(120.1500, at.longitude, 1e-9);
 
         tap(view, R.id.text_qg_phone);
-        tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "0571-2");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "0571-2");
         Intent dial = shadowOf(view).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:0571-2", dial.getAction() + " " + dial.getData());
     }
@@ -299,9 +314,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         register("空球馆乙", b, "secret1");
         detailId(callAs(b, "qiuguan/create?title=" + encode("空空球馆") + "&latitude=30.2741&longitude=120.1551"));
         MainActivity main = logIn("空球馆甲", "13900060081");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuguan);
-        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        FindQiuGuanActivity find = fromFind(main, R.id.text_qiuguan, FindQiuGuanActivity.class);
         RecyclerView near = find.findViewById(R.id.recycler_view);
         tapRow(near, row(near, "空空球馆"));
         BrowseQiuGuanActivity view = follow(find, BrowseQiuGuanActivity.class);
@@ -313,15 +326,13 @@ public class HomeFindVenuesTest extends AppTestCase {
         assertEquals("暂无球会", waitForToast(before + 1));
         tap(view, R.id.layout_huodong);
         assertEquals("暂无活动", waitForToast(before + 2));
-        assertEquals(null, shadowOf(view).getNextStartedActivity());
+        assertNull(shadowOf(view).getNextStartedActivity());
     }
 
     @Test
     public void newVenueWithPictureAndPlaceIsThenFoundNearMe() throws Exception {
         MainActivity main = logIn("建球馆", "13900060091");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuguan);
-        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        FindQiuGuanActivity find = fromFind(main, R.id.text_qiuguan, FindQiuGuanActivity.class);
         shadowOf(find).clickMenuItem(R.id.action_settings);
         QG_CreateActivity create = follow(find, QG_CreateActivity.class);
         int before = toasts();
@@ -333,7 +344,7 @@ public class HomeFindVenuesTest extends AppTestCase {
 
         int files = server.state().files.size();
         tap(create, R.id.drawee_qg_avatar);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_personaledit_camara).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_personaledit_camara).performClick();
         Intent camera = shadowOf(create).getNextStartedActivityForResult().intent;
         shadowOf(create).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)));
@@ -341,6 +352,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         tap(create, R.id.tr_qg_area);
         BaiduMapActivity map = follow(create, BaiduMapActivity.class);
         shadowOf(map).clickMenuItem(R.id.action_settings);
+        idle();
         returnTo(create, map);
         type(create, R.id.edit_qg_tel, "0571-9");
         type(create, R.id.edit_qg_time, "8-22");
@@ -366,9 +378,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         register("选球馆乙", b, "secret1");
         venue(b, "柳浪球馆", "杭州市");
         MainActivity main = logIn("选球馆甲", "13900060101");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuhui);
-        FindQiuHuiActivity find = follow(main, FindQiuHuiActivity.class);
+        FindQiuHuiActivity find = fromFind(main, R.id.text_qiuhui, FindQiuHuiActivity.class);
         shadowOf(find).clickMenuItem(R.id.action_settings);
         CreateQiuHuiActivity create = follow(find, CreateQiuHuiActivity.class);
         tap(create, R.id.text_add_venue);
@@ -390,15 +400,13 @@ public class HomeFindVenuesTest extends AppTestCase {
     @Test
     public void mapPickerHandsBackThePointAndItsAddress() {
         MainActivity main = logIn("选地点", "13900060111");
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuguan);
-        FindQiuGuanActivity find = follow(main, FindQiuGuanActivity.class);
+        FindQiuGuanActivity find = fromFind(main, R.id.text_qiuguan, FindQiuGuanActivity.class);
         shadowOf(find).clickMenuItem(R.id.action_settings);
         QG_CreateActivity create = follow(find, QG_CreateActivity.class);
         tap(create, R.id.tr_qg_area);
         BaiduMapActivity map = follow(create, BaiduMapActivity.class);
         idle();
-        com.baidu.mapapi.map.MapStatus status = ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.map_view)).getMap().getMapStatus();
+        MapStatus status = ((MapView) map.findViewById(R.id.map_view)).getMap().getMapStatus();
         assertEquals(30.2741, status.target.latitude, 1e-9);
         assertEquals(18, status.zoom, 0);
         shadowOf(map).clickMenuItem(R.id.action_settings);
@@ -422,29 +430,39 @@ public class HomeFindVenuesTest extends AppTestCase {
         MainActivity main = logIn("搜人甲", me);
         tap(main, R.id.tab_me);
         tap(main, R.id.in_me_friend);
-        Activity friends = follow(main, com.ralveria.android.activity.me.MyFriendActivity.class);
+        Activity friends = follow(main, MyFriendActivity.class);
         search(friends.findViewById(R.id.msv_personlist_find), "搜人丙");
         UserSearchActivity found = follow(friends, UserSearchActivity.class);
-        tapText(found.findViewById(R.id.recycler_view), "搜人丙");
+        tapText(rowView(found.findViewById(R.id.recycler_view), "搜人丙"), "搜人丙");
         assertEquals(userId(c), opened(found, MyInformationActivity.class).getStringExtra("userID"));
 
-        tap(main, R.id.tab_find);
-        tap(main, R.id.text_qiuhui);
-        FindQiuHuiActivity find = follow(main, FindQiuHuiActivity.class);
+        FindQiuHuiActivity find = fromFind(main, R.id.text_qiuhui, FindQiuHuiActivity.class);
         RecyclerView near = find.findViewById(R.id.recycler_view);
         tapText(rowView(near, "搜人球馆"), "搜人球会");
         QiuHuiDetailActivity detail = follow(find, QiuHuiDetailActivity.class);
         waitUntil("the club", () -> shows(detail.findViewById(android.R.id.content), "搜人球会"));
         tap(detail, R.id.tr_member);
-        Activity members = follow(detail, com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberListActivity.class);
+        Activity members = follow(detail, QH_MemberListActivity.class);
         search(members.findViewById(R.id.search_view), "搜人丙");
         UserSearchActivity inClub = follow(members, UserSearchActivity.class);
-        tapText(inClub.findViewById(R.id.recycler_view), "搜人丙");
-        Intent card = opened(inClub, com.ralveria.android.activity.qiuhui.member.liebiao.GroupCardActivity.class);
+        tapText(rowView(inClub.findViewById(R.id.recycler_view), "搜人丙"), "搜人丙");
+        Intent card = opened(inClub, GroupCardActivity.class);
         assertEquals(club + "/" + userId(c), card.getStringExtra("qiuhui_id") + "/" + card.getStringExtra("user_id"));
     }
 
     // ---- helpers ----
+
+    /** Opens the screen that a row of the Find tab leads to. */
+    private static <T extends Activity> T fromFind(MainActivity main, int row, Class<T> cls) {
+        tap(main, R.id.tab_find);
+        tap(main, row);
+        return follow(main, cls);
+    }
+
+    /** The position of the city in the city list, which holds PListFileUtil.citys. */
+    private static int city(String name) {
+        for (int i = 0; ; i++) if (PListFileUtil.citys.get(i).getCityName().equals(name)) return i;
+    }
 
     /** The screen `from` opened last, without starting it: its intent, for the class asked. */
     private static Intent opened(Activity from, Class<?> cls) {
@@ -460,17 +478,19 @@ public class HomeFindVenuesTest extends AppTestCase {
     }
 
     /** The row of the list that shows the text, once one does, scrolled into view. */
-    private static View rowView(final RecyclerView list, final String text) {
-        final View[] at = {null};
-        waitUntil("a row showing " + text, () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                idle();
-                if (shows(at[0] = list.getLayoutManager().findViewByPosition(i), text)) return true;
-            }
-            return false;
-        });
-        return at[0];
+    private static View rowView(RecyclerView list, String text) {
+        waitUntil("a row showing " + text, () -> listed(list, text) != null);
+        return listed(list, text);
+    }
+
+    /** The first row of the list that shows the text, scrolled into view, or null. */
+    private static View listed(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            if (shows(list.getLayoutManager().findViewByPosition(i), text)) return list.getLayoutManager().findViewByPosition(i);
+        }
+        return null;
     }
 
     /** The view of the pager's page at the position. */
@@ -554,10 +574,15 @@ public class HomeFindVenuesTest extends AppTestCase {
         return detailId(callAs(mobile, "qiuhui/create?price=AA&title=" + encode(title) + "&lbs_ids=" + venue));
     }
 
-    /** An event of the club at its venue, `days` from today, 19:00 to 21:00, for level 1 (8 people). */
     private String event(String mobile, String club, String venue, String title, int days) throws Exception {
+        return event(mobile, club, venue, title, days, 19);
+    }
+
+    /** An event of the club at the venue, `days` from today, two hours from the hour, for level 1 (8 people). */
+    private String event(String mobile, String club, String venue, String title, int days, int hour) throws Exception {
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + days * 86400000L));
         return detailId(callAs(mobile, "huodong/create?qiuhui_id=" + club + "&title=" + encode(title) + "&qiuguan_id=" + venue
-                + "&start_time=" + day + "1900&end_time=" + day + "2100&limit_1=8&price_huiyuan_nan=20&price_feihuiyuan_nan=30"));
+                + "&start_time=" + day + String.format("%02d00", hour) + "&end_time=" + day + String.format("%02d00", hour + 2)
+                + "&limit_1=8&price_huiyuan_nan=20&price_feihuiyuan_nan=30"));
     }
 }

@@ -142,7 +142,7 @@ public class SideBar2Adapter extends BaseAdapter implements SectionIndexer {
             // getLetter() must be non-empty here, or charAt(0) throws.
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
-                return i + 1;
+                return i;
             }
         }
         return -1;

@@ -132,7 +132,7 @@ public class SideBarAdapter extends BaseAdapter implements SectionIndexer {
             // Matching is case-insensitive on the letter side. Each getLetter() must be non-empty.
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
-                return i + 1;
+                return i;
             }
         }
         return -1;
