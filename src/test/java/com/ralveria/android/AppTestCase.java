@@ -10,9 +10,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.ralveria.android.activity.MainActivity;
 import com.ralveria.android.activity.user.LoginActivity;
+import com.ralveria.android.http.HttpUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +51,37 @@ public abstract class AppTestCase {
         task.topActivity = new ComponentName(app, LoginActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
+    }
+
+    /**
+     * The process ends with the test: replies still on their way would otherwise reach the next
+     * test's screens, as no second process on a device would see them.
+     */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        queue().cancelAll(request -> true);
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
+    private static RequestQueue queue() throws ReflectiveOperationException {
+        java.lang.reflect.Field queue = HttpUtil.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        return (RequestQueue) queue.get(null);
+    }
+
+    @Before
+    public void countRequests() throws ReflectiveOperationException {
+        inFlight.set(0);
+        queue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+        });
+    }
+
+    /** Waits until every request the screens sent has had its reply handled. */
+    protected static void settle() {
+        waitUntil("the replies", () -> inFlight.get() == 0);
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

@@ -365,7 +365,7 @@ public class ClubMoneyTest extends AppTestCase {
         clubBalance("13900071013", club, 20);
         QH_SetManagerActivity hub = hub("会钱子", "13900071013");
         TiXianActivity tixian = tixian(hub);
-        idle();
+        settle();
         type(tixian, R.id.edit_jine, "10");
         int before = toasts();
         tap(tixian, R.id.btn_submit);

@@ -255,7 +255,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         register("求会者", "13900050083", "secret1");
         register("处理人", "13900050081", "secret1");
         as("13900050082", "friend/invite?user_id=" + id("13900050081"));
-        String club = as("13900050081", "qiuhui/create?price=AA&quanxian=1&lbs_ids=1&title=" + encode("审核球会零八"))
+        String club = as("13900050081", "qiuhui/create?price=AA&quanxian=1&lbs_ids=1&title=" + encode("零八审核会"))
                 .getJSONObject("detail").getString("id");
         as("13900050083", "qiuhui/shenqing?id=" + club);
         MainActivity main = logIn("处理人", "13900050081");
@@ -266,8 +266,8 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         assertEquals("加好友申请", shown(rowOf(rows, "求友者请求加你为好友"), R.id.tv_messagerequest_type));
         rowOf(rows, "求友者请求加你为好友").findViewById(R.id.btn_messagerequest_agree).performClick();
         waitUntil("the new friend", () -> friendsOf("13900050081").contains(id("13900050082")));
-        assertEquals("球会成员申请", shown(rowOf(rows, "求会者申请加入审核球会零八"), R.id.tv_messagerequest_type));
-        rowOf(rows, "求会者申请加入审核球会零八").findViewById(R.id.btn_messagerequest_agree).performClick();
+        assertEquals("球会成员申请", shown(rowOf(rows, "求会者申请加入零八审核会"), R.id.tv_messagerequest_type));
+        rowOf(rows, "求会者申请加入零八审核会").findViewById(R.id.btn_messagerequest_agree).performClick();
         Map<String, ?> members = server.state().members;
         String member = club + "/" + id("13900050083");
         waitUntil("the new member", () -> members.containsKey(member));
