@@ -27,7 +27,7 @@ class Accounts {
                 final double amount = r.pd("chongzhi_jine");
                 final JsonObject a = s.acct(r.uid());
                 need(amount > 0, "请输入充值金额");
-                return o("charge", s.charge(amount, "账户充值", new Runnable() {
+                return o("charge", s.charge(amount, new Runnable() {
                     public void run() {
                         add(a, "cash_amount", amount);
                     }
@@ -56,15 +56,14 @@ class Accounts {
                 need(m != null, "您不是该球会会员");
                 need(total > 0 && yue >= 0 && pay >= 0 && Math.abs(yue + pay - total) < 0.01, "充值金额有误");
                 need(yue <= d(a, "cash_amount") + 0.001, "账户余额不足");
-                Runnable done = new Runnable() {
+                return o("charge", s.charge(pay, new Runnable() {
                     public void run() {
                         need(yue <= d(a, "cash_amount") + 0.001, "账户余额不足");
                         add(a, "cash_amount", -yue);
                         add(m, "shengyu_jine", total);
                         Clubs.income(c, total);
                     }
-                };
-                return o("charge", pay > 0 ? s.charge(pay, "球会充值", done) : run(done));
+                }));
             }
             case "account/gouka": {
                 String n = r.p("card_n");
@@ -75,23 +74,16 @@ class Accounts {
                 need(times > 0, "该次卡不存在");
                 need(yue >= 0 && pay >= 0 && Math.abs(yue + pay - d(c, "price_" + n)) < 0.01, "支付金额与次卡价格不符");
                 need(yue <= d(m, "shengyu_jine") + 0.001, "球会账户余额不足");
-                Runnable done = new Runnable() {
+                return o("charge", s.charge(pay, new Runnable() {
                     public void run() {
                         need(yue <= d(m, "shengyu_jine") + 0.001, "球会账户余额不足");
                         add(m, "shengyu_jine", -yue);
                         addI(m, "shengyu_cishu", times);
                         Clubs.income(c, pay);
                     }
-                };
-                return o("charge", pay > 0 ? s.charge(pay, "购买次卡", done) : run(done));
+                }));
             }
         }
         return null;
-    }
-
-    /** Runs a payment's action at once (nothing left to pay): the charge is then "". */
-    static String run(Runnable done) {
-        done.run();
-        return "";
     }
 }

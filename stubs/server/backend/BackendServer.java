@@ -42,10 +42,6 @@ public class BackendServer implements HttpHandler {
         return state;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in at http://127.0.0.1:" + s.port() + " (run the app with -Dcouhe.server=<that address>)");
@@ -85,8 +81,7 @@ public class BackendServer implements HttpHandler {
             if (cookie != null)
                 for (String c : cookie.split(";")) {
                     String[] kv = c.trim().split("=", 2);
-                    if (kv.length == 2 && (kv[0].equals("JSESSIONID") || kv[0].equals("user_token_v2")) && uid == null)
-                        uid = state.sessions.get(kv[1]);
+                    if (kv.length == 2 && uid == null) uid = state.sessions.get(kv[1]);
                 }
             r = new Req(state, q, uid);
             try {

@@ -4,9 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 import static backend.Req.*;
@@ -17,7 +15,6 @@ class Challenges {
     static Object handle(String path, Req r) {
         Store s = r.s;
         String cid = r.p("qiuhui_id"), kind = path.substring(9);
-        List<JsonObject> l = new ArrayList<>();
         switch (path) {
             case "tiaozhan/create": {
                 String id = s.id();
@@ -41,8 +38,7 @@ class Challenges {
             }
             case "tiaozhan/detail": {
                 JsonObject t = tz(s, r.p("id")), o = out(s, t, r.uid());
-                l.add(t);
-                o.add("users", users(s, l));
+                o.add("users", Users.pubs(s, people(t)));
                 o.add("huodong", Events.out(s, Events.ev(s, s(t, "huodong_id")), r.uid));
                 return o;
             }
@@ -53,17 +49,18 @@ class Challenges {
             case "tiaozhan/daiqueren": {
                 String uid = r.uid();
                 JsonArray evs = new JsonArray(), a = new JsonArray();
+                Set<String> ids = new LinkedHashSet<>();
                 if (kind.startsWith("dai")) s.needRole(cid, uid, 3);
                 for (JsonObject t : s.challenges.values()) {
                     int st = i(t, "status");
                     if (cid.equals(s(t, "qiuhui_id")) && (kind.equals("dangqian") ? st == 0 || st == 1 : kind.equals("lishi") ? st == 3 || st == -1
                             : kind.equals("my") ? people(t).contains(uid) : st == (kind.equals("daipizhun") ? 0 : 1))) {
-                        l.add(t);
+                        ids.addAll(people(t));
                         a.add(out(s, t, uid));
                         if (s.events.containsKey(s(t, "huodong_id"))) evs.add(Events.out(s, s.events.get(s(t, "huodong_id")), uid));
                     }
                 }
-                return o("contents", a, "users", users(s, l), "huodongs", evs);
+                return o("contents", a, "users", Users.pubs(s, ids), "huodongs", evs);
             }
             case "tiaozhan/zhichi": {
                 JsonObject t = tz(s, r.p("id"));
@@ -101,14 +98,6 @@ class Challenges {
         p.add(s(t, "creater"));
         for (String k : SIDES.split(" ")) if (!s(t, k).isEmpty()) p.add(s(t, k));
         return p;
-    }
-
-    static JsonArray users(Store s, List<JsonObject> ts) {
-        Set<String> ids = new LinkedHashSet<>();
-        JsonArray a = new JsonArray();
-        for (JsonObject t : ts) ids.addAll(people(t));
-        for (String u : ids) if (s.users.containsKey(u)) a.add(Users.pub(s, s.users.get(u)));
-        return a;
     }
 
     /** A challenge with its club, its event's venue and times, the votes per side and the viewer's vote. */

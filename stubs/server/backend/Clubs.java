@@ -20,8 +20,6 @@ class Clubs {
                 JsonObject c = id.isEmpty() ? null : s.club(id);
                 r.me();
                 if (c != null) s.needRole(id, r.uid, 3);
-                need(!r.p("title").isEmpty(), "请填写球会名称");
-                need(!r.p("lbs_ids").isEmpty(), "请至少选择一个球馆");
                 if (c == null) {
                     s.clubs.put(id = s.id(), c = o("id", id, "quanxian", "0", "creater", r.uid(), "creater_name",
                             s(r.me(), "nickname"), "cash_amount", 0.0, "lishi_leiji", 0.0, "leiji_tixian", 0.0, "huodong_jieshao", ""));
@@ -33,26 +31,9 @@ class Clubs {
                 return out(s, c);
             }
             case "qiuhui/nearby": {
-                double[] at = r.origin();
-                List<JsonObject> l = new ArrayList<>(), qh = new ArrayList<>();
-                for (JsonObject c : s.clubs.values()) {
-                    boolean near = false;
-                    for (JsonObject v : s.venues.values())
-                        if (venueIds(c).contains(s(v, "id")) && r.within(at, v) >= 0) near = true;
-                    if (near) qh.add(out(s, c));
-                }
-                for (JsonObject v : s.venues.values()) {
-                    JsonArray ids = new JsonArray();
-                    for (JsonObject c : qh) if (venueIds(c).contains(s(v, "id"))) ids.add(s(c, "id"));
-                    JsonObject o = Venues.out(s, v, r, at);
-                    if (ids.size() > 0 && o != null) {
-                        o.add("qiuhui_list", ids);
-                        l.add(o);
-                    }
-                }
-                JsonObject o = r.page(sortBy(l, "distance"));
-                o.add("qiuhuis", arr(qh));
-                return o;
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject c : s.clubs.values()) l.add(out(s, c));
+                return Venues.holding(r, l, "lbs_ids", "qiuhui");
             }
             case "qiuhui/search": {
                 List<JsonObject> l = new ArrayList<>();

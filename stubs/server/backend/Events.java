@@ -2,7 +2,6 @@
 // A sign-up keeps counts per group slot k = 1..3, the k-th level whose limit_N is set, as the sign-up screen numbers them.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -19,17 +18,12 @@ class Events {
         switch (path) {
             case "huodong/create":
             case "huodong/save": {
-                boolean draft = path.endsWith("save"), lim = false;
+                boolean draft = path.endsWith("save");
                 JsonObject e = r.p("id").isEmpty() ? null : ev(s, r.p("id"));
                 String club = e == null ? cid : s(e, "qiuhui_id"), id;
                 s.club(club);
                 s.needRole(club, r.uid(), 3);
                 need(!draft || e == null || i(e, "draft") == 1, "活动已发布，不能存为草稿");
-                for (int k = 1; k <= 10; k++) lim |= r.pi("limit_" + k) > 0;
-                need(draft || !r.p("title").isEmpty(), "请填写活动名称");
-                need(draft || !r.p("qiuguan_id").isEmpty(), "请选择球馆");
-                need(draft || r.p("start_time").compareTo(r.p("end_time")) < 0, "结束时间须晚于开始时间");
-                need(draft || lim, "请设置报名分组");
                 if (e == null) s.events.put(id = s.id(), e = o("id", id, "status", 0, "create_time", Store.now(), "draft", 1));
                 id = s(e, "id");
                 if (!draft && i(e, "draft") == 1) s.log(2, r.uid, club, "huodong_id", id);
@@ -50,29 +44,11 @@ class Events {
                 if (v != null && r.p("qiuguan_title").isEmpty()) e.addProperty("qiuguan_title", s(v, "title"));
                 return out(s, e, r.uid);
             }
-            case "huodong/nearby": {
-                double[] at = r.origin();
-                List<JsonObject> all = new ArrayList<>();
+            case "huodong/nearby":
                 r.me();
-                for (JsonObject v : s.venues.values()) {
-                    JsonArray ids = new JsonArray();
-                    JsonObject o = Venues.out(s, v, r, at);
-                    for (JsonObject e : s.events.values())
-                        if (o != null && s(v, "id").equals(s(e, "qiuguan_id")) && i(e, "draft") == 0 && i(e, "status") == 0
-                                && s(e, "start_time").startsWith(r.p("date"))) {
-                            ids.add(s(e, "id"));
-                            all.add(out(s, e, r.uid));
-                        }
-                    if (ids.size() > 0) {
-                        o.add("huodong_list", ids);
-                        o.addProperty("huodong", ids.size());
-                        l.add(o);
-                    }
-                }
-                JsonObject o = r.page(sortBy(l, "distance"));
-                o.add("huodongs", arr(all));
-                return o;
-            }
+                for (JsonObject e : s.events.values())
+                    if (i(e, "draft") == 0 && i(e, "status") == 0 && s(e, "start_time").startsWith(r.p("date"))) l.add(out(s, e, r.uid));
+                return Venues.holding(r, l, "qiuguan_id", "huodong");
             case "huodong/detail":
                 return out(s, ev(s, r.p("id")), r.uid());
             case "huodong/jieshao":
@@ -126,7 +102,7 @@ class Events {
                 };
                 done.run();
                 now[0] = true;
-                return o("charge", pay > 0 ? s.charge(pay, "活动报名", done) : Accounts.run(done));
+                return o("charge", s.charge(pay, done));
             }
             case "huodong/modify": {
                 JsonObject e = ev(s, hid), m = s.mem(s(e, "qiuhui_id"), r.uid()), g = s.signups.get(hid + "/" + r.uid);

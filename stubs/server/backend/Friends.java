@@ -53,7 +53,7 @@ class Friends {
                 int type = r.pi("type");
                 if (type == 1) s.needRole(club, r.uid(), 3);
                 JsonObject q = pending(s, type, from, type == 0 ? r.uid() : "", type == 1 ? club : "");
-                need(q != null && (type == 0 || type == 1), "申请不存在或已处理");
+                need(q != null, "申请不存在或已处理");
                 q.addProperty("status", 1);
                 if (type == 0) {
                     s.friendsOf(from).add(r.uid());
@@ -97,9 +97,7 @@ class Friends {
                     }
                     l.add(f);
                 }
-                JsonArray a = new JsonArray();
-                for (String u : users) if (s.users.containsKey(u)) a.add(Users.pub(s, s.users.get(u)));
-                return o("home", r.page(l), "users", a);
+                return o("home", r.page(l), "users", Users.pubs(s, users));
             }
             case "index/recommend": {
                 r.me();

@@ -68,7 +68,9 @@ public class Req {
     /** Metres from the origin to x (0 without an origin), or -1 when beyond the request's radius. */
     int within(double[] at, JsonObject x) {
         if (at == null) return 0;
-        int m = Store.dist(at[0], at[1], d(x, "latitude"), d(x, "longitude"));
+        double lat = d(x, "latitude"), a = Math.pow(Math.sin(Math.toRadians(lat - at[0]) / 2), 2) + Math.cos(Math.toRadians(at[0]))
+                * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(Math.toRadians(d(x, "longitude") - at[1]) / 2), 2);
+        int m = (int) (12742000 * Math.asin(Math.sqrt(a)));
         return pi("radius") > 0 && m > pi("radius") ? -1 : m;
     }
 
@@ -103,7 +105,6 @@ public class Req {
     static JsonElement el(Object v) {
         if (v instanceof JsonElement) return (JsonElement) v;
         if (v instanceof Number) return new JsonPrimitive((Number) v);
-        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
         return new JsonPrimitive(v == null ? "" : v.toString());
     }
 

@@ -35,8 +35,8 @@ public class Store {
     public final Set<String> votes = new HashSet<>(), qiniuTokens = new HashSet<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, String> fileTypes = new HashMap<>();
-    /** Ping++ charges waiting for payment: id to {charge, action}. */
-    public final Map<String, Object[]> charges = new LinkedHashMap<>();
+    /** Ping++ charges waiting for payment: id to the action that runs once paid. */
+    final Map<String, Runnable> charges = new HashMap<>();
     final Random rnd = new Random();
     int seq = 100;
 
@@ -95,13 +95,15 @@ public class Store {
         feed.add(o("id", ++seq, "type", type, "user_id", uid, "qiuhui_id", club, key, id, "time", now()));
     }
 
-    /** A Ping++ charge for the amount; the action runs only when the charge is confirmed as paid. */
-    JsonObject charge(double amount, String subject, Runnable action) {
+    /** A Ping++ charge for what is left to pay, whose action runs once confirmed; "" when nothing is: the action runs now. */
+    Object charge(double amount, Runnable action) {
+        if (amount <= 0) {
+            action.run();
+            return "";
+        }
         String id = "ch_" + token();
-        JsonObject c = o("id", id, "object", "charge", "channel", "alipay", "currency", "cny", "paid", false,
-                "amount", Math.round(amount * 100), "order_no", id(), "subject", subject);
-        charges.put(id, new Object[]{c, action});
-        return c;
+        charges.put(id, action);
+        return o("id", id, "amount", Math.round(amount * 100));
     }
 
     /** What the operators' console would do: adds a home banner (index/recommend). */
@@ -111,14 +113,13 @@ public class Store {
 
     /** What a paid Ping++ webhook would do: applies the charge's action. False for an unknown charge or a refused action. */
     public synchronized boolean confirm(String chargeId) {
-        Object[] c = charges.remove(chargeId);
-        if (c == null) return false;
+        Runnable a = charges.remove(chargeId);
+        if (a == null) return false;
         try {
-            ((Runnable) c[1]).run();
+            a.run();
         } catch (Fail f) {
             return false;
         }
-        ((JsonObject) c[0]).addProperty("paid", true);
         return true;
     }
 
@@ -141,12 +142,5 @@ public class Store {
             else if (Events.ended(e)) n[2]++;
         }
         return n;
-    }
-
-    /** Metres between two points given in degrees. */
-    static int dist(double lat1, double lng1, double lat2, double lng2) {
-        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-        return (int) (12742000 * Math.asin(Math.sqrt(a)));
     }
 }

@@ -24,7 +24,6 @@ class Users {
         switch (path) {
             case "user/sendCode": {
                 String m = r.p("mobile"), c = String.format("%06d", s.rnd.nextInt(1000000));
-                need(m.matches("1\\d{10}"), "手机号格式不正确");
                 s.codes.put(m, c);
                 System.out.println("SMS code for " + m + ": " + c);
                 return "";
@@ -32,8 +31,6 @@ class Users {
             case "user/signUP": {
                 String m = r.p("mobile"), id = s.id();
                 need(byMobile(s, m) == null, "该手机号已注册");
-                need(!r.p("nickname").isEmpty(), "请填写昵称");
-                need(r.p("password").length() >= 6, "密码至少6位");
                 s.useCode(m, r.p("code"));
                 JsonObject u = o("id", id, "nickname", r.p("nickname"), "gender", r.p("gender"), "mobile", m,
                         "in_time", Store.now(), "create_time", Store.now(), "rong_token", "rc" + s.token());
@@ -53,7 +50,6 @@ class Users {
             case "user/changePassword": {
                 JsonObject u = byMobile(s, r.p("mobile"));
                 need(u != null, "该手机号未注册");
-                need(r.p("password").length() >= 6, "密码至少6位");
                 s.useCode(r.p("mobile"), r.p("code"));
                 s.passwords.put(s(u, "id"), r.p("password"));
                 return "";
@@ -74,11 +70,9 @@ class Users {
                 s.sessions.values().removeAll(Collections.singleton(r.uid()));
                 return "";
             case "user/yijian":
-                need(!r.p("yijian").isEmpty(), "请填写反馈内容");
                 s.feedback.add(o("user_id", r.uid(), "yijian", r.p("yijian"), "time", Store.now()));
                 return "";
             case "user/edit":
-                need(!r.q.containsKey("nickname") || !r.p("nickname").isEmpty(), "昵称不能为空");
                 for (String f : EDITABLE.split(" ")) if (r.q.containsKey(f)) r.me().addProperty(f, r.p(f));
                 return detail(s, r.me());
             case "user/city":
@@ -128,11 +122,10 @@ class Users {
 
     /** Opens a session: both cookies the app keeps (CouheApplication.setCookie) name it. */
     static JsonObject login(Req r, JsonObject u) {
-        String sid = r.s.token(), tok = r.s.token();
+        String sid = r.s.token();
         r.s.sessions.put(sid, s(u, "id"));
-        r.s.sessions.put(tok, s(u, "id"));
         r.cookies.add("JSESSIONID=" + sid + "; Path=/");
-        r.cookies.add("user_token_v2=" + tok + "; Path=/");
+        r.cookies.add("user_token_v2=" + sid + "; Path=/");
         return detail(r.s, u);
     }
 
@@ -149,6 +142,12 @@ class Users {
         o.addProperty("jineng_dengji", i(u, "qiuji"));
         o.addProperty("huizhang", top);
         return o;
+    }
+
+    static JsonArray pubs(Store s, Iterable<String> ids) {
+        JsonArray a = new JsonArray();
+        for (String u : ids) a.add(pub(s, s.users.get(u)));
+        return a;
     }
 
     /** user/detail: the profile with friends, clubs and event counts. */

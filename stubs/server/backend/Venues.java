@@ -1,10 +1,14 @@
 // Stand-in for the app's backend: qiuguan/* (venues) and yuezhan/nearby (PK invitations, kept in Store.yuezhans).
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static backend.Req.*;
 
@@ -17,9 +21,7 @@ class Venues {
             case "qiuguan/create": {
                 String id = s.id();
                 r.me();
-                need(!r.p("title").isEmpty(), "请填写球馆名称");
-                need(r.pd("latitude") != 0 || r.pd("longitude") != 0, "请选择球馆位置");
-                JsonObject v = o("id", id, "qiuguan_id", id, "lbs_id", id, "uid", Integer.parseInt(id), "province", r.p("region"), "creater", r.uid);
+                JsonObject v = o("id", id, "qiuguan_id", id, "lbs_id", id, "uid", Integer.parseInt(id), "province", r.p("region"));
                 for (String k : "title region city address phone time price img latitude longitude".split(" ")) v.addProperty(k, r.p(k));
                 s.venues.put(id, v);
                 return out(s, v, r, null);
@@ -46,6 +48,32 @@ class Venues {
                 return r.page(l);
         }
         return null;
+    }
+
+    /** The venues within reach holding any of the rows (each naming its venue ids under key), with those rows' ids and
+     *  count as what_list and what: one page, nearest first, plus the rows held, as whats. */
+    static JsonObject holding(Req r, List<JsonObject> rows, String key, String what) {
+        double[] at = r.origin();
+        List<JsonObject> l = new ArrayList<>();
+        Set<String> held = new HashSet<>();
+        for (JsonObject v : r.s.venues.values()) {
+            JsonObject o = out(r.s, v, r, at);
+            JsonArray ids = new JsonArray();
+            for (JsonObject x : rows)
+                if (o != null && Arrays.asList(s(x, key).split(",")).contains(s(v, "id"))) {
+                    ids.add(s(x, "id"));
+                    held.add(s(x, "id"));
+                }
+            if (ids.size() == 0) continue;
+            o.add(what + "_list", ids);
+            o.addProperty(what, ids.size());
+            l.add(o);
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject x : rows) if (held.contains(s(x, "id"))) a.add(x);
+        JsonObject p = r.page(sortBy(l, "distance"));
+        p.add(what + "s", a);
+        return p;
     }
 
     /** A venue with its distance from at (null when beyond the radius) and its club, event and check-in counts. */

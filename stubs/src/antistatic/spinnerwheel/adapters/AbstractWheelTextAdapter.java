@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 public abstract class AbstractWheelTextAdapter {
     public static final int NO_RESOURCE = 0;
-    protected Context context;
-    protected int itemResourceId, itemTextResourceId;
+    private final Context context;
+    private final int itemResourceId;
+    private int itemTextResourceId;
 
     protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource) {
         this.context = context;

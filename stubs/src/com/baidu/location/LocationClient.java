@@ -1,5 +1,5 @@
 // Stand-in for Baidu LocationClient, a device: each start() reports once, on the main thread, the
-// point named by system properties couhe.lat/couhe.lng (unparsable: TypeCriteriaException).
+// point named by system properties couhe.lat/couhe.lng.
 package com.baidu.location;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import java.util.List;
 
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -21,24 +20,16 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!started) return;
-                BDLocation location;
-                try {
-                    location = new BDLocation(Double.parseDouble(System.getProperty("couhe.lat", "39.9087")),
-                            Double.parseDouble(System.getProperty("couhe.lng", "116.3975")), BDLocation.TypeNetWorkLocation);
-                } catch (NumberFormatException e) {
-                    location = new BDLocation(0, 0, BDLocation.TypeCriteriaException);
-                }
+                BDLocation location = new BDLocation(Double.parseDouble(System.getProperty("couhe.lat", "39.9087")),
+                        Double.parseDouble(System.getProperty("couhe.lng", "116.3975")), BDLocation.TypeNetWorkLocation);
                 for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) l.onReceiveLocation(location);
             }
         });
     }
 
     public void stop() {
-        started = false;
     }
 }

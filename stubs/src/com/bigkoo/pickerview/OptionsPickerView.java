@@ -37,13 +37,13 @@ public class OptionsPickerView<T> {
     public void show() {
         String[] rows = new String[options1.size()];
         for (int i = 0; i < rows.length; i++)
-            rows[i] = options1.get(i) + (options2 != null && i < options2.size() ? "  " + options2.get(i) : "");
+            rows[i] = options1.get(i) + (i < options2.size() ? "  " + options2.get(i) : "");
         new AlertDialog.Builder(context).setSingleChoiceItems(rows, selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 selected = which;
-                if (listener != null) listener.onOptionsSelect(which, options2 != null && which < options2.size() ? which : 0, 0);
+                if (listener != null) listener.onOptionsSelect(which, which < options2.size() ? which : 0, 0);
             }
         }).show();
     }

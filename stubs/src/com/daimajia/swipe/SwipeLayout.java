@@ -19,10 +19,6 @@ public class SwipeLayout extends FrameLayout {
     private boolean opened;
     private float x0, y0;
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -97,8 +97,7 @@ public class DbUtils {
 
     /** Table name, created on first use with one column per field and the @Id field as key. */
     private String table(Class<?> type) {
-        Table t = type.getAnnotation(Table.class);
-        String name = t != null ? t.name() : type.getName().replace('.', '_');
+        String name = type.getAnnotation(Table.class).name();
         if (!created.contains(type)) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(name).append("\" (");
             String sep = "";
@@ -130,8 +129,6 @@ public class DbUtils {
     }
 
     private static String column(Field f) {
-        Id id = f.getAnnotation(Id.class);
-        if (id != null && id.column().length() > 0) return id.column();
         Column c = f.getAnnotation(Column.class);
         return c != null ? c.column() : f.getName();
     }

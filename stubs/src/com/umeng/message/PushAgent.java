@@ -14,13 +14,9 @@ public class PushAgent {
 
     public void onAppStart() {}
 
-    public boolean addAlias(String alias, String type) {
-        return true;
-    }
+    public void addAlias(String alias, String type) {}
 
-    public boolean removeAlias(String alias, String type) {
-        return true;
-    }
+    public void removeAlias(String alias, String type) {}
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {}
 

@@ -12,10 +12,6 @@ import io.rong.message.LocationMessage;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
-    private static LocationProvider locationProvider;
-    private static UserInfoProvider userInfoProvider;
-    private UserInfo currentUserInfo;
-    private boolean messageAttachedUserInfo;
 
     public static void init(Context context) {
     }
@@ -36,19 +32,15 @@ public class RongIM {
     }
 
     public static void setLocationProvider(LocationProvider provider) {
-        locationProvider = provider;
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        userInfoProvider = provider;
     }
 
     public void setCurrentUserInfo(UserInfo userInfo) {
-        currentUserInfo = userInfo;
     }
 
     public void setMessageAttachedUserInfo(boolean state) {
-        messageAttachedUserInfo = state;
     }
 
     public void startPrivateChat(Context context, String targetUserId, String title) {
@@ -59,8 +51,6 @@ public class RongIM {
 
         interface LocationCallback {
             void onSuccess(LocationMessage message);
-
-            void onFailure(String msg);
         }
     }
 

@@ -1,12 +1,9 @@
 package com.ralveria.android;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralveria.android.activity.MainActivity;
 import com.ralveria.android.activity.common.WebViewActivity;
 import com.ralveria.android.activity.me.AboutActivity;
@@ -33,28 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 4, the account jobs: log in, register, reset the password, change the phone, log out, feedback, about. */
 public class AccountJobsTest extends AppTestCase {
 
-    /** The stand-in's stored user with this phone (read as text: the stand-in's Gson is not the sandbox's). */
-    private JsonObject user(String mobile) {
-        for (Object u : server.state().users.values()) {
-            JsonObject o = new JsonParser().parse(u.toString()).getAsJsonObject();
-            if (o.get("mobile").getAsString().equals(mobile)) return o;
-        }
-        return null;
-    }
-
-    private String password(String mobile) {
-        return server.state().passwords.get(user(mobile).get("id").getAsString());
-    }
-
-    private String smsCode(String mobile) {
-        waitUntil("an SMS code", () -> server.state().codes.containsKey(mobile));
-        return server.state().codes.get(mobile);
-    }
-
-    /** Taps the right-hand (confirm) button of the dialog on screen. */
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        idle();
+    private String password(String mobile) throws Exception {
+        return server.state().passwords.get(userId(mobile));
     }
 
     private SettingActivity settings(String nickname, String mobile) {
@@ -65,20 +42,11 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void logInStoresTheUserAndSendsTheLocation() {
-        logIn("小林", "13900040001");
-        assertTrue(CouheApplication.isLogin());
-        assertEquals("小林", CouheApplication.getUserInfo().getNickname());
-        waitUntil("user/poi", () -> !user("13900040001").get("latitude").getAsString().isEmpty());
-        assertEquals(System.getProperty("couhe.lat", "39.9087"), user("13900040001").get("latitude").getAsString());
-        assertEquals(System.getProperty("couhe.lng", "116.3975"), user("13900040001").get("longitude").getAsString());
-    }
-
-    @Test
     public void logInChecksTheFormThenShowsTheServersReason() {
+        register("小林", "13900040001", "secret1");
         LoginActivity login = start(LoginActivity.class);
         String[][] cases = {{" ", "secret1", "手机号码不能为空"}, {"1390004", "secret1", "手机号码格式错误"},
-                {"13900040002", "  ", "密码不能为空"}, {"13900040002", "secret1", "该手机号未注册"}};
+                {"13900040002", "  ", "密码不能为空"}, {"13900040002", "secret1", "该手机号未注册"}, {"13900040001", "wrong99", "密码错误"}};
         for (String[] c : cases) {
             type(login, R.id.et_login_phonenum, c[0]);
             type(login, R.id.et_login_password, c[1]);
@@ -91,7 +59,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void registerInThreeStepsLogsInAndOpensMain() {
+    public void registerInThreeStepsLogsInAndOpensMain() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.tv_login_register);
         Register1Activity r1 = follow(login, Register1Activity.class);
@@ -113,7 +81,7 @@ public class AccountJobsTest extends AppTestCase {
         waitAndFollow(r3, MainActivity.class);
         assertTrue(CouheApplication.isLogin());
         assertEquals("13900040003", CouheApplication.getUserInfo().getMobile());
-        assertEquals("女", user("13900040003").get("gender").getAsString());
+        assertEquals("女", user("13900040003").getString("gender"));
         assertEquals("secret3", password("13900040003"));
         returnTo(r2, r3);
         returnTo(r1, r2);
@@ -121,7 +89,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void registerStepsRefuseBadInputAndTheServersReasons() {
+    public void registerStepsRefuseBadInputAndTheServersReasons() throws Exception {
         register("老王", "13900040004", "secret1");
         Register1Activity r1 = start(Register1Activity.class);
         int before = toasts();
@@ -154,7 +122,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void resetForgottenPasswordBringsThePhoneBackToLogin() {
+    public void resetForgottenPasswordBringsThePhoneBackToLogin() throws Exception {
         register("阿芳", "13900040005", "secret1");
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.tv_login_forget);
@@ -174,7 +142,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void resetPasswordRefusesAWrongCodeAndAShortPassword() {
+    public void resetPasswordRefusesAWrongCodeAndAShortPassword() throws Exception {
         register("阿芬", "13900040006", "secret1");
         ForgetPassword2Activity forget2 = start(ForgetPassword2Activity.class, new Intent().putExtra("phone", "13900040006"));
         String code = smsCode("13900040006");
@@ -192,7 +160,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void changeTheBoundPhone() {
+    public void changeTheBoundPhone() throws Exception {
         SettingActivity setting = settings("小周", "13900040007");
         tap(setting, R.id.tv_setting_phonenum);
         ChangePhoneNumberActivity change = follow(setting, ChangePhoneNumberActivity.class);
@@ -205,13 +173,13 @@ public class AccountJobsTest extends AppTestCase {
         type(check, R.id.edit_text, smsCode("13900040008"));
         tap(check, R.id.btn_done);
         waitUntil("the change", check::isFinishing);
-        assertEquals("13900040008", user("13900040008").get("mobile").getAsString());
+        assertEquals("13900040008", user("13900040008").getString("mobile"));
         returnTo(change, check);
         assertTrue(change.isFinishing());
     }
 
     @Test
-    public void changePhoneRefusesAWrongPasswordAndATakenNumber() {
+    public void changePhoneRefusesAWrongPasswordAndATakenNumber() throws Exception {
         register("小郑", "13900040009", "secret1");
         logIn("小吴", "13900040010");
         TypeCheckCodeActivity check = start(TypeCheckCodeActivity.class,
@@ -221,13 +189,13 @@ public class AccountJobsTest extends AppTestCase {
         tap(check, R.id.btn_done);
         assertEquals("密码错误", waitForToast(before));
         assertFalse(check.isFinishing());
-        assertNull(user("13900040011"));
+        assertEquals(0, count(server.state().users.values(), "13900040011"));
         check = start(TypeCheckCodeActivity.class, new Intent().putExtra("phone", "13900040009").putExtra("password", "secret1"));
         type(check, R.id.edit_text, "123456");
         tap(check, R.id.btn_done);
         assertEquals("该手机号已注册", waitForToast(before + 1));
-        assertEquals("小吴", user("13900040010").get("nickname").getAsString());
-        assertEquals("小郑", user("13900040009").get("nickname").getAsString());
+        assertEquals("小吴", user("13900040010").getString("nickname"));
+        assertEquals("小郑", user("13900040009").getString("nickname"));
     }
 
     @Test

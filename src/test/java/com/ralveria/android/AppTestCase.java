@@ -2,11 +2,16 @@ package com.ralveria.android;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,14 +20,19 @@ import com.ralveria.android.activity.MainActivity;
 import com.ralveria.android.activity.user.LoginActivity;
 import com.ralveria.android.http.HttpUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.AppTestRunner;
@@ -31,7 +41,6 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -94,10 +103,15 @@ public abstract class AppTestCase {
 
     /** The screen that `from` opened last, started as the system would, or a failure. */
     protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return start(cls, opened(from, cls));
+    }
+
+    /** The intent of the screen that `from` opened last, which must be of that class; not started. */
+    protected static Intent opened(Activity from, Class<?> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was opened from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
+        return intent;
     }
 
     protected static void idle() {
@@ -107,16 +121,21 @@ public abstract class AppTestCase {
     /** Idles the main looper, where Volley answers, until the condition holds (10 s at most). */
     protected static void waitUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                idle();
+        Throwable last = null;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
                 if (condition.call()) return;
-                Thread.sleep(10);
+            } catch (Exception | AssertionError e) {
+                last = e;    // the screen is still between two states
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        fail("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, last);
     }
 
     protected static int toasts() {
@@ -182,9 +201,19 @@ public abstract class AppTestCase {
 
     /** Registers a user with the stand-in through its SMS code, as the register screens do. */
     protected void register(String nickname, String mobile, String password) {
+        register(nickname, mobile, password, "男");
+    }
+
+    protected void register(String nickname, String mobile, String password, String gender) {
         call("user/sendCode?mobile=" + mobile);
         String code = server.state().codes.get(mobile);
-        call("user/signUP?nickname=" + encode(nickname) + "&gender=" + encode("男") + "&mobile=" + mobile + "&password=" + password + "&code=" + code);
+        call("user/signUP?nickname=" + encode(nickname) + "&gender=" + encode(gender) + "&mobile=" + mobile + "&password=" + password + "&code=" + code);
+    }
+
+    /** The SMS code the stand-in sent to the phone, once it has sent one. */
+    protected String smsCode(String mobile) {
+        waitUntil("an SMS code", () -> server.state().codes.containsKey(mobile));
+        return server.state().codes.get(mobile);
     }
 
     /** Registers the user, then logs in through the login form: MainActivity, on its first tab. */
@@ -218,6 +247,111 @@ public abstract class AppTestCase {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Types into a MySearchView (or a view around it) and presses the keyboard's search key. */
+    protected static void search(View searchView, String text) {
+        EditText edit = (EditText) searchView.findViewById(R.id.search_edit);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** The first row of the list that shows the text, scrolled into view, or null. */
+    protected static View listed(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && shows(row, text)) return row;
+        }
+        return null;
+    }
+
+    /** The row that shows the text, once the list shows it, scrolled into view. */
+    protected static View rowShowing(RecyclerView list, String text) {
+        View[] row = new View[1];
+        waitUntil("a row " + text, () -> (row[0] = listed(list, text)) != null);
+        return row[0];
+    }
+
+    /** Taps the row that shows the text, a while after any earlier tap (not a double tap). */
+    protected static void tapRow(RecyclerView list, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapRow(list, list.getChildAdapterPosition(rowShowing(list, text)));
+    }
+
+    /** Presses the confirm button of the dialog the screen showed last (an AlertDialog's or btn_right). */
+    protected static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE) : d.findViewById(R.id.btn_right)).performClick();
+        idle();
+    }
+
+    /** The message of the notice dialog on screen, which it then closes. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String msg = ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString();
+        dialog.findViewById(R.id.button).performClick();
+        return msg;
+    }
+
+    /** callAs, refused replies failing the test. */
+    protected JSONObject callOk(String mobile, String pathAndQuery) throws Exception {
+        JSONObject reply = new JSONObject(callAs(mobile, pathAndQuery));
+        assertEquals(reply.toString(), 200, reply.getInt("code"));
+        return reply;
+    }
+
+    /** callOk for a new row: its id. */
+    protected String created(String mobile, String pathAndQuery) throws Exception {
+        return callOk(mobile, pathAndQuery).getJSONObject("detail").getString("id");
+    }
+
+    /** The first phone's user invites the second's, who accepts. */
+    protected void befriend(String from, String to) throws Exception {
+        callOk(from, "friend/invite?user_id=" + userId(to));
+        callOk(to, "friend/accept?type=0&user_id=" + userId(from));
+    }
+
+    /** The stand-in's stored user with this phone. */
+    protected JSONObject user(String mobile) throws Exception {
+        return find(server.state().users, "mobile", mobile);
+    }
+
+    protected String userId(String mobile) throws Exception {
+        return user(mobile).getString("id");
+    }
+
+    /** A row of the stand-in's state (read as text: its Gson is not the sandbox's), null when there is none. */
+    protected static JSONObject row(Map<String, ?> rows, String key) throws Exception {
+        Object o = rows.get(key);
+        return o == null ? null : new JSONObject(o.toString());
+    }
+
+    protected static int count(Collection<?> rows, String text) {
+        int n = 0;
+        for (Object o : rows) if (o.toString().contains(text)) n++;
+        return n;
+    }
+
+    protected static JSONObject find(Map<String, ?> rows, String field, String value) throws Exception {
+        for (Object o : rows.values()) {
+            JSONObject j = new JSONObject(o.toString());
+            if (value.equals(j.optString(field))) return j;
+        }
+        throw new AssertionError("no row with " + field + " " + value);
     }
 
     /** Calls the stand-in as the user with this mobile (password secret1, as logIn registers) from another phone of theirs. */
@@ -279,7 +413,7 @@ public abstract class AppTestCase {
     }
 
     /** Taps row `position` of a list as a finger does (RecyclerItemClickListener reads the touch). */
-    protected static void tapRow(final android.support.v7.widget.RecyclerView list, final int position) {
+    protected static void tapRow(final RecyclerView list, final int position) {
         waitUntil("row " + position, () -> list.getLayoutManager().findViewByPosition(position) != null);
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;

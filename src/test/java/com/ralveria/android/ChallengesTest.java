@@ -1,22 +1,17 @@
 package com.ralveria.android;
 
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralveria.android.activity.MainActivity;
-import com.ralveria.android.activity.me.MyClubActivity;
 import com.ralveria.android.activity.qiuhui.browse.QiuHuiDetailActivity;
 import com.ralveria.android.activity.qiuhui.member.challenge.*;
 import com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberListActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,14 +23,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11, club challenges: browse, start, vote and comment, approve or cancel, confirm the winner. */
-public class ChallengesTest extends AppTestCase {
-    private String venue, club, event;
+public class ChallengesTest extends ClubTestCase {
+    private String title, venue, club, event;
 
     @Test
     public void startASinglesChallengeFromTheClubsChallengeScreen() throws Exception {
         register("球友乙", "13900110012", "secret1");
         register("球友甲", "13900110011", "secret1");
-        club("13900110011", "13900110012");
+        clubWith("13900110011", "13900110012");
         event("13900110011");
         QH_ChallengeActivity ch = challenges(logIn("球友甲", "13900110011"), 1);
         shadowOf(ch).clickMenuItem(R.id.action_start);
@@ -59,8 +54,8 @@ public class ChallengesTest extends AppTestCase {
 
         JSONObject t = only("qiuhui_id", club);
         assertEquals("单打", t.getString("type"));
-        assertEquals(id("13900110011"), t.getString("tiaozhan_1"));
-        assertEquals(id("13900110012"), t.getString("shoufang_1"));
+        assertEquals(userId("13900110011"), t.getString("tiaozhan_1"));
+        assertEquals(userId("13900110012"), t.getString("shoufang_1"));
         assertEquals("球友乙", t.getString("shoufang_1_name"));
         assertEquals(event, t.getString("huodong_id"));
         assertEquals(0, t.getInt("status"));
@@ -70,7 +65,7 @@ public class ChallengesTest extends AppTestCase {
     @Test
     public void browseCurrentMineAndPastChallengesAndOpenOne() throws Exception {
         for (String m : new String[]{"13900110021", "13900110022", "13900110023"}) register("浏览" + m.substring(9), m, "secret1");
-        club("13900110021", "13900110022", "13900110023");
+        clubWith("13900110021", "13900110022", "13900110023");
         event("13900110021");
         challenge("13900110022", "13900110023");
         String mine = challenge("13900110022", "13900110021");
@@ -95,9 +90,8 @@ public class ChallengesTest extends AppTestCase {
     public void voteAndCommentOnAFriendsChallengeFromTheHomeFeed() throws Exception {
         register("看客", "13900110031", "secret1");
         register("发起人", "13900110032", "secret1");
-        callAs("13900110032", "friend/invite?user_id=" + id("13900110031"));
-        callAs("13900110031", "friend/accept?type=0&user_id=" + id("13900110032"));
-        club("13900110031", "13900110032");
+        befriend("13900110032", "13900110031");
+        clubWith("13900110031", "13900110032");
         event("13900110031");
         String t = challenge("13900110032", "13900110031");
         MainActivity main = logIn("看客", "13900110031");
@@ -112,7 +106,7 @@ public class ChallengesTest extends AppTestCase {
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_pkbar_left_option).performClick();
         waitUntil("the vote", () -> "已投".equals(rowText(list, 0, R.id.text_pkbar_left_option)));
         assertEquals("1", rowText(list, 0, R.id.text_pkbar_left_num));
-        assertTrue(server.state().votes.contains(t + "/" + id("13900110031") + "/1"));
+        assertTrue(server.state().votes.contains(t + "/" + userId("13900110031") + "/1"));
 
         type(detail, R.id.msg_edit, "加油");
         tap(detail, R.id.send_msg);
@@ -124,7 +118,7 @@ public class ChallengesTest extends AppTestCase {
     @Test
     public void aManagerApprovesOnePendingChallengeAndCancelsAnother() throws Exception {
         for (String m : new String[]{"13900110041", "13900110042", "13900110043"}) register("批准" + m.substring(9), m, "secret1");
-        club("13900110041", "13900110042", "13900110043");
+        clubWith("13900110041", "13900110042", "13900110043");
         event("13900110041");
         String approved = challenge("13900110042", "13900110043"), cancelled = challenge("13900110042", "13900110041");
         QH_ChallengeDaipizhunActivity pending = manage(logIn("批准41", "13900110041"), R.id.text_daipizhun, QH_ChallengeDaipizhunActivity.class);
@@ -143,7 +137,7 @@ public class ChallengesTest extends AppTestCase {
     @Test
     public void aManagerConfirmsTheDefenderAsWinner() throws Exception {
         for (String m : new String[]{"13900110051", "13900110052"}) register("确认" + m.substring(9), m, "secret1");
-        club("13900110051", "13900110052");
+        clubWith("13900110051", "13900110052");
         event("13900110051");
         String t = challenge("13900110052", "13900110051");
         callAs("13900110051", "tiaozhan/pizhun?id=" + t);
@@ -161,7 +155,7 @@ public class ChallengesTest extends AppTestCase {
     public void startingChecksTheEventThePlayersAndTheManagersRole() throws Exception {
         register("会长", "13900110061", "secret1");
         register("会员", "13900110062", "secret1");
-        club("13900110061", "13900110062");
+        clubWith("13900110061", "13900110062");
         QH_ChallengeActivity ch = challenges(logIn("会员", "13900110062"), 0);
         int before = toasts();
         shadowOf(ch).clickMenuItem(R.id.action_manager);
@@ -194,7 +188,7 @@ public class ChallengesTest extends AppTestCase {
     public void approvingAChallengeCancelledMeanwhileShowsTheServersReason() throws Exception {
         register("管理者", "13900110071", "secret1");
         register("挑战者", "13900110072", "secret1");
-        club("13900110071", "13900110072");
+        clubWith("13900110071", "13900110072");
         event("13900110071");
         String t = challenge("13900110072", "13900110071");
         QH_ChallengeDaipizhunActivity pending = manage(logIn("管理者", "13900110071"), R.id.text_daipizhun, QH_ChallengeDaipizhunActivity.class);
@@ -209,56 +203,37 @@ public class ChallengesTest extends AppTestCase {
 
     // ---- the club, its event and challenges, made from the members' other phones ----
 
-    private void club(String chief, String... members) throws Exception {
-        venue = detail(callAs(chief, "qiuguan/create?title=" + encode("挑战球馆") + "&latitude=39.9087&longitude=116.3975")).getString("id");
-        club = detail(callAs(chief, "qiuhui/create?title=" + encode("挑战球会" + chief) + "&price=AA&lbs_ids=" + venue)).getString("id");
-        for (String m : members) callAs(m, "qiuhui/shenqing?id=" + club);
+    private void clubWith(String chief, String... members) throws Exception {
+        title = "挑战球会" + chief;
+        club = club(chief, title, "0");
+        venue = row(server.state().clubs, club).getString("lbs_ids");
+        for (String m : members) callOk(m, "qiuhui/shenqing?id=" + club);
     }
 
     /** An event of the club that is under way: from an hour from now for two hours. */
     private void event(String chief) throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmm");
         long now = System.currentTimeMillis();
-        event = detail(callAs(chief, "huodong/create?qiuhui_id=" + club + "&title=" + encode("周赛") + "&qiuguan_id=" + venue
-                + "&limit_1=4&start_time=" + f.format(new Date(now + 3600000)) + "&end_time=" + f.format(new Date(now + 3 * 3600000)))).getString("id");
+        event = created(chief, "huodong/create?qiuhui_id=" + club + "&title=" + encode("周赛") + "&qiuguan_id=" + venue
+                + "&limit_1=4&start_time=" + f.format(new Date(now + 3600000)) + "&end_time=" + f.format(new Date(now + 3 * 3600000)));
     }
 
     /** A singles challenge that the first phone's user starts against the second's. */
     private String challenge(String from, String against) throws Exception {
-        return detail(callAs(from, "tiaozhan/create?type=" + encode("单打") + "&feed_id=feed" + System.nanoTime() + "&qiuhui_id=" + club
-                + "&huodong_id=" + event + "&tiaozhan_1=" + id(from) + "&shoufang_1=" + id(against))).getString("id");
-    }
-
-    private JSONObject detail(String reply) throws Exception {
-        JSONObject o = new JSONObject(reply);
-        assertEquals(reply, 200, o.getInt("code"));
-        return o.getJSONObject("detail");
-    }
-
-    private String id(String mobile) throws Exception {
-        return detail(callAs(mobile, "user/detail?id=")).getString("id");
+        return created(from, "tiaozhan/create?type=" + encode("单打") + "&feed_id=feed" + System.nanoTime() + "&qiuhui_id=" + club
+                + "&huodong_id=" + event + "&tiaozhan_1=" + userId(from) + "&shoufang_1=" + userId(against));
     }
 
     /** The stored challenge whose field has the value. */
     private JSONObject only(String field, String value) throws Exception {
-        for (Object t : server.state().challenges.values())
-            if (new JSONObject(t.toString()).getString(field).equals(value)) return new JSONObject(t.toString());
-        throw new AssertionError("no challenge with " + field + " " + value);
+        return find(server.state().challenges, field, value);
     }
 
     // ---- the screens ----
 
     /** Me → My clubs → the club on the page (0 joined, 1 created) → its challenges. */
     private QH_ChallengeActivity challenges(MainActivity main, int page) {
-        tap(main, R.id.tab_me);
-        tap(main, R.id.in_me_club);
-        MyClubActivity mine = follow(main, MyClubActivity.class);
-        ((ViewPager) mine.findViewById(R.id.view_pager)).setCurrentItem(page);
-        idle();
-        Fragment list = mine.getSupportFragmentManager().getFragments().get(page);
-        tapRow((RecyclerView) list.getView().findViewById(R.id.recycler_listview), 0);
-        QiuHuiDetailActivity detail = follow(mine, QiuHuiDetailActivity.class);
-        waitUntil("the club", () -> text(detail, R.id.text_qiuhui_id).equals(club));
+        QiuHuiDetailActivity detail = myClub(main, page, title);
         tap(detail, R.id.tr_qiu_hui_challenge);
         return follow(detail, QH_ChallengeActivity.class);
     }
@@ -282,11 +257,6 @@ public class ChallengesTest extends AppTestCase {
 
     private static String rowText(RecyclerView list, int position, int id) {
         View row = list.getLayoutManager().findViewByPosition(position);
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        return row == null ? null : text(row, id);
     }
 }

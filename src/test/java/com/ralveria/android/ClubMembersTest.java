@@ -19,7 +19,6 @@ import com.ralveria.android.activity.qiuhui.member.set.shenqing.ShenQingListActi
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -200,7 +199,7 @@ public class ClubMembersTest extends ClubTestCase {
         callOk("13900080112", "qiuhui/shenqing?id=" + id);
         QH_SetManagerActivity hub = hub(myClub(main, 0, "退会球会"));
         tap(hub, R.id.btn_exit_union);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        confirm();
         waitUntil("the hub to close", () -> hub.isFinishing());
         assertNull(member(id, "13900080112"));
     }

@@ -1,17 +1,11 @@
 package com.ralveria.android;
 
-import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.ralveria.android.activity.MainActivity;
 import com.ralveria.android.activity.common.ChargeSuccessActivity;
-import com.ralveria.android.activity.me.MyClubActivity;
-import com.ralveria.android.activity.qiuhui.browse.QiuHuiDetailActivity;
 import com.ralveria.android.activity.qiuhui.member.set.QH_BuyCardActivity;
 import com.ralveria.android.activity.qiuhui.member.set.QH_BuyCardPayActivity;
 import com.ralveria.android.activity.qiuhui.member.set.QH_RechargeActivity;
@@ -30,7 +24,6 @@ import com.ralveria.android.activity.qiuhui.member.set.caiwu.TiXianResultActivit
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,13 +31,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9, club money: recharge, punch cards, card types, the finance hub, withdraw and its account. */
-public class ClubMoneyTest extends AppTestCase {
+public class ClubMoneyTest extends ClubTestCase {
 
-    /** Registers the user, who sets up a club as its chief from another phone of theirs; returns the club's id. */
-    private String club(String nickname, String mobile, String more) throws Exception {
+    /** Registers the user, who sets up "<nickname>的球会" as its chief from another phone of theirs; returns the club's id. */
+    private String chiefClub(String nickname, String mobile, String more) throws Exception {
         register(nickname, mobile, "secret1");
-        return new JSONObject(callAs(mobile, "qiuhui/create?lbs_ids=1&price=30&title=" + encode(nickname + "的球会") + more))
-                .getJSONObject("detail").getString("id");
+        return club(mobile, nickname + "的球会", "0", more);
     }
 
     /** Moves money from the user's own account (topped up first) into their club balance. */
@@ -54,31 +46,12 @@ public class ClubMoneyTest extends AppTestCase {
     }
 
     private JSONObject reply(String mobile, String pathAndQuery) throws Exception {
-        return new JSONObject(callAs(mobile, pathAndQuery)).getJSONObject("detail");
+        return callOk(mobile, pathAndQuery).getJSONObject("detail");
     }
 
+    /** The chief logs in: Me → 我的球会 → 我开设的 → their club → 设置管理. */
     private QH_SetManagerActivity hub(String nickname, String mobile) {
-        return hub(nickname, mobile, "我开设的");
-    }
-
-    /** Logs in, then Me → 我的球会 → the tab (我开设的 for the chief) → the club → 设置管理: the club's settings hub. */
-    private QH_SetManagerActivity hub(String nickname, String mobile, String tab) {
-        MainActivity main = logIn(nickname, mobile);
-        tap(main, R.id.tab_me);
-        tap(main, R.id.in_me_club);
-        MyClubActivity mine = follow(main, MyClubActivity.class);
-        mine.findViewById(R.id.tab_view).findViewWithTag(tab).performClick();
-        idle();
-        RecyclerView list = null;
-        for (Fragment f : mine.getSupportFragmentManager().getFragments())
-            if (f.getArguments().getInt("key_index") == (tab.equals("我开设的") ? 1 : 0)) list = (RecyclerView) f.getView().findViewById(R.id.recycler_listview);
-        tapRow(list, 0);
-        QiuHuiDetailActivity detail = follow(mine, QiuHuiDetailActivity.class);
-        waitUntil("the club", () -> text(detail, R.id.text_apply_set_manager).equals("设置管理") && !text(detail, R.id.text_qiuhui_id).isEmpty());
-        tap(detail, R.id.text_apply_set_manager);
-        QH_SetManagerActivity hub = follow(detail, QH_SetManagerActivity.class);
-        waitUntil("my membership", () -> text(hub, R.id.text_shengyu_jine).endsWith("元"));
-        return hub;
+        return hub(myClub(logIn(nickname, mobile), 1, nickname + "的球会"));
     }
 
     /** The hub → 财务管理 → 资产. */
@@ -102,16 +75,9 @@ public class ClubMoneyTest extends AppTestCase {
         return follow(assets, TiXianActivity.class);
     }
 
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String msg = ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString();
-        dialog.findViewById(R.id.button).performClick();
-        return msg;
-    }
-
     @Test
     public void rechargeFromMyBalanceShowsTheNewClubBalanceInTheHub() throws Exception {
-        String club = club("会钱甲", "13900071001", "");
+        String club = chiefClub("会钱甲", "13900071001", "");
         topUp("13900071001", 100);
         QH_SetManagerActivity hub = hub("会钱甲", "13900071001");
         tap(hub, R.id.tr_recharge);
@@ -137,7 +103,7 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void rechargeNeedsAnAmountAndWhatIsLeftToPayMovesOnlyWhenPaid() throws Exception {
-        String club = club("会钱乙", "13900071002", "");
+        String club = chiefClub("会钱乙", "13900071002", "");
         topUp("13900071002", 100);
         QH_SetManagerActivity hub = hub("会钱乙", "13900071002");
         tap(hub, R.id.tr_recharge);
@@ -174,7 +140,7 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void punchCardPaidFromTheClubBalanceShowsInTheHub() throws Exception {
-        String club = club("会钱丙", "13900071003", "&card_1=10&price_1=100");
+        String club = chiefClub("会钱丙", "13900071003", "&card_1=10&price_1=100");
         clubBalance("13900071003", club, 150);
         QH_SetManagerActivity hub = hub("会钱丙", "13900071003");
         tap(hub, R.id.tr_buy_card);
@@ -199,7 +165,7 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void punchCardAboveTheClubBalanceGoesToPingppAndMovesNothingUnpaid() throws Exception {
-        String club = club("会钱丁", "13900071004", "&card_1=10&price_1=100");
+        String club = chiefClub("会钱丁", "13900071004", "&card_1=10&price_1=100");
         clubBalance("13900071004", club, 30);
         QH_SetManagerActivity hub = hub("会钱丁", "13900071004");
         tap(hub, R.id.tr_buy_card);
@@ -218,7 +184,7 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void cardTypesAreAddedChangedAndDeletedAndReachTheBuyCardList() throws Exception {
-        String club = club("会钱戊", "13900071005", "");
+        String club = chiefClub("会钱戊", "13900071005", "");
         QH_SetManagerActivity hub = hub("会钱戊", "13900071005");
         tap(hub, R.id.text_caiwu_manager);
         QH_Caiwu_ManagerActivity finance = follow(hub, QH_Caiwu_ManagerActivity.class);
@@ -234,7 +200,7 @@ public class ClubMoneyTest extends AppTestCase {
         type(set, R.id.edit_jine, "120");
         shadowOf(set).clickMenuItem(R.id.action_settings);
         returnTo(cards, set);
-        waitUntil("the new price", () -> ((TextView) rows.getChildAt(0).findViewById(R.id.text_card_price)).getText().toString().equals("120元"));
+        waitUntil("the new price", () -> text(rows.getChildAt(0), R.id.text_card_price).equals("120元"));
         rows.getChildAt(1).findViewById(R.id.btn_delete).performClick();
         waitUntil("one card", () -> rows.getChildCount() == 1);
         JSONObject c = reply("13900071005", "qiuhui/detail?id=" + club).getJSONObject("qiuhui");
@@ -253,7 +219,7 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void cardTypeFormRefusesEmptyZeroRepeatedAndCheapCards() throws Exception {
-        club("会钱己", "13900071006", "&card_1=10&price_1=100");
+        chiefClub("会钱己", "13900071006", "&card_1=10&price_1=100");
         QH_SetManagerActivity hub = hub("会钱己", "13900071006");
         QH_Caiwu_ZichanActivity assets = assets(hub);
         tap(assets, R.id.text_huiyuan_card);
@@ -273,7 +239,7 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void financeHubShowsTheClubsAssetsAndItsDetailTabs() throws Exception {
-        String club = club("会钱庚", "13900071007", "&card_1=10&price_1=100");
+        String club = chiefClub("会钱庚", "13900071007", "&card_1=10&price_1=100");
         register("会员庚", "13900071008", "secret1");
         callAs("13900071008", "qiuhui/shenqing?id=" + club);
         clubBalance("13900071008", club, 150);
@@ -297,7 +263,7 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void chiefWithdrawsClubFundsToTheAccountSet() throws Exception {
-        String club = club("会钱辛", "13900071009", "");
+        String club = chiefClub("会钱辛", "13900071009", "");
         clubBalance("13900071009", club, 80);
         callAs("13900071009", "user/tixian_zhanghao?tixian_name=" + encode("辛某") + "&tixian_zhanghao=xin@pay.cn");
         QH_SetManagerActivity hub = hub("会钱辛", "13900071009");
@@ -315,7 +281,7 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void withdrawRefusesNoAmountTooMuchAndAWrongCodeForANewAccount() throws Exception {
-        String club = club("会钱壬", "13900071010", "");
+        String club = chiefClub("会钱壬", "13900071010", "");
         clubBalance("13900071010", club, 80);
         callAs("13900071010", "user/tixian_zhanghao?tixian_name=" + encode("壬某") + "&tixian_zhanghao=ren@pay.cn");
         QH_SetManagerActivity hub = hub("会钱壬", "13900071010");
@@ -333,8 +299,7 @@ public class ClubMoneyTest extends AppTestCase {
         TiXianAccountActivity account = follow(tixian, TiXianAccountActivity.class);
         tap(account, R.id.btn_modify);
         TiXianAccountVerifyActivity verify = follow(account, TiXianAccountVerifyActivity.class);
-        waitUntil("the SMS code", () -> server.state().codes.containsKey("13900071010"));
-        type(verify, R.id.edit_code, "1" + server.state().codes.get("13900071010"));
+        type(verify, R.id.edit_code, "1" + smsCode("13900071010"));
         tap(verify, R.id.btn_verify);
         TiXianAccountSetActivity set = follow(verify, TiXianAccountSetActivity.class);
         type(set, R.id.edit_username, "壬某");
@@ -347,12 +312,12 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void onlyTheChiefMayWithdraw() throws Exception {
-        String club = club("会钱癸", "13900071011", "");
+        String club = chiefClub("会钱癸", "13900071011", "");
         register("副会癸", "13900071012", "secret1");
         callAs("13900071012", "qiuhui/shenqing?id=" + club);
-        String vice = reply("13900071012", "user/detail").getString("id");
+        String vice = userId("13900071012");
         callAs("13900071011", "qiuhui/status?status=4&id=" + club + "&user_id=" + vice);
-        QH_SetManagerActivity hub = hub("副会癸", "13900071012", "我参与的");
+        QH_SetManagerActivity hub = hub(myClub(logIn("副会癸", "13900071012"), 0, "会钱癸的球会"));
         QH_Caiwu_ZichanActivity assets = assets(hub);
         int before = toasts();
         tap(assets, R.id.text_yue_tixian);
@@ -361,7 +326,7 @@ public class ClubMoneyTest extends AppTestCase {
 
     @Test
     public void withdrawAccountIsSetThenChangedWithTheSmsCode() throws Exception {
-        String club = club("会钱子", "13900071013", "");
+        String club = chiefClub("会钱子", "13900071013", "");
         clubBalance("13900071013", club, 20);
         QH_SetManagerActivity hub = hub("会钱子", "13900071013");
         TiXianActivity tixian = tixian(hub);
@@ -384,8 +349,7 @@ public class ClubMoneyTest extends AppTestCase {
         assertEquals("子某", text(account, R.id.text_tx_name));
         tap(account, R.id.btn_modify);
         TiXianAccountVerifyActivity verify = follow(account, TiXianAccountVerifyActivity.class);
-        waitUntil("the SMS code", () -> server.state().codes.containsKey("13900071013"));
-        type(verify, R.id.edit_code, server.state().codes.get("13900071013"));
+        type(verify, R.id.edit_code, smsCode("13900071013"));
         tap(verify, R.id.btn_verify);
         TiXianAccountSetActivity set = follow(verify, TiXianAccountSetActivity.class);
         type(set, R.id.edit_username, "子某");

@@ -4,23 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ralveria.android.activity.MainActivity;
 import com.ralveria.android.activity.common.ChoseVenueActivity;
-import com.ralveria.android.activity.find.FindQiuHuiActivity;
-import com.ralveria.android.activity.find.FindQiuHuiSearchActivity;
 import com.ralveria.android.activity.huodong.browse.BrowseHuoDongActivity;
 import com.ralveria.android.activity.huodong.browse.DaiQiandaoActivity;
 import com.ralveria.android.activity.huodong.browse.HdLiuyanActivity;
@@ -40,7 +34,6 @@ import com.ralveria.android.activity.huodong.create.HD_Create_OrganizerActivity;
 import com.ralveria.android.activity.huodong.create.HD_Create_Signup2Activity;
 import com.ralveria.android.activity.huodong.create.HD_Create_SignupActivity;
 import com.ralveria.android.activity.me.MyActivitiesActivity;
-import com.ralveria.android.activity.me.MyClubActivity;
 import com.ralveria.android.activity.qiuguan.BrowseQiuGuanActivity;
 import com.ralveria.android.activity.qiuhui.browse.QiuHuiDetailActivity;
 import com.ralveria.android.activity.qiuhui.member.huodong.HD_currentFragment;
@@ -51,7 +44,6 @@ import com.ralveria.android.activity.qiuhui.member.huodong.QH_HuoDongManagerActi
 import com.ralveria.android.activity.qiuhui.member.huodong.QH_HuoDongOperateActivity;
 import com.ralveria.android.fragment.ClubActivitesFragment;
 import com.ralveria.android.fragment.ClubActivitesFragmentSub;
-import com.ralveria.android.fragment.ClubListFragment;
 import com.ralveria.android.fragment.DaiQiandaoFragment;
 import com.ralveria.android.fragment.SignUpMemberLevelFragment;
 import com.ralveria.android.fragment.TirenFragment;
@@ -63,19 +55,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10, events: club activities, the create wizard, browse, sign up, check in, members, kick, comments. */
-public class EventsTest extends AppTestCase {
+public class EventsTest extends ClubTestCase {
     /** Tomorrow, as the stand-in stores dates. */
     private static final String DAY = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L));
 
@@ -84,9 +73,9 @@ public class EventsTest extends AppTestCase {
         MainActivity main = logIn("活动会长", "13900100001");
         String[] club = club("13900100001", "周末羽球会");
         event("13900100001", club, "周六羽球", 19, "");
-        QH_HuoDongActivity events = clubEvents(myClub(main, 1));
-        row((RecyclerView) events.findViewById(R.id.recycler_view), "周六羽球");
-        assertEquals("周末羽球会球馆", text(events, R.id.text_venue));
+        QH_HuoDongActivity events = clubEvents(myClub(main, 1, "周末羽球会"));
+        rowShowing((RecyclerView) events.findViewById(R.id.recycler_view), "周六羽球");
+        assertEquals("周末羽球会馆", text(events, R.id.text_venue));
 
         shadowOf(events).clickMenuItem(R.id.action_settings);
         QH_HuoDongManagerActivity manager = follow(events, QH_HuoDongManagerActivity.class);
@@ -98,7 +87,7 @@ public class EventsTest extends AppTestCase {
         back(manager);
         returnTo(events, manager);
         assertEquals("每周六晚七点开打", text(events, R.id.text_rules));
-        assertEquals("每周六晚七点开打", rowOf(server.state().clubs, club[0]).getString("huodong_jieshao"));
+        assertEquals("每周六晚七点开打", row(server.state().clubs, club[0]).getString("huodong_jieshao"));
     }
 
     @Test
@@ -108,7 +97,7 @@ public class EventsTest extends AppTestCase {
         event("13900100006", club, "会员局", 19, "");
         MainActivity main = logIn("普通会员", "13900100007");
         join("13900100007", club);
-        QH_HuoDongActivity events = clubEvents(myClub(main, 0));
+        QH_HuoDongActivity events = clubEvents(myClub(main, 0, "管理球会"));
         int before = toasts();
         shadowOf(events).clickMenuItem(R.id.action_settings);
         assertEquals("没有管理权限", waitForToast(before));
@@ -124,12 +113,12 @@ public class EventsTest extends AppTestCase {
         MainActivity main = logIn("方案会长", "13900100011");
         String[] club = club("13900100011", "方案球会");
         event("13900100011", club, "周日双打", 19, "");
-        String draft = id(callAs("13900100011", "huodong/save?qiuhui_id=" + club[0] + "&title=" + encode("夜场方案")
-                + "&xunhuan=" + encode("每周") + "&jieshao=" + encode("介绍") + "&mianze=" + encode("免责")));
-        QH_HuoDongOperateActivity op = operate(clubEvents(myClub(main, 1)));
-        row(list(op, HD_currentFragment.class, 0), "周日双打");
+        String draft = created("13900100011", "huodong/save?qiuhui_id=" + club[0] + "&title=" + encode("夜场方案")
+                + "&xunhuan=" + encode("每周") + "&jieshao=" + encode("介绍") + "&mianze=" + encode("免责"));
+        QH_HuoDongOperateActivity op = operate(clubEvents(myClub(main, 1, "方案球会")));
+        rowShowing(list(op, HD_currentFragment.class, 0), "周日双打");
         RecyclerView schemes = list(op, HD_schemeFragment.class, 0);
-        row(schemes, "夜场方案").findViewById(R.id.item_text_edit).performClick();
+        rowShowing(schemes, "夜场方案").findViewById(R.id.item_text_edit).performClick();
 
         HD_CreateActivity edit = follow(op, HD_CreateActivity.class);
         assertEquals("夜场方案", text(edit, R.id.text_hd_name));
@@ -137,10 +126,10 @@ public class EventsTest extends AppTestCase {
         int before = toasts();
         tap(edit, R.id.btn_save);
         assertEquals("保存成功", waitForToast(before));
-        assertEquals("夜场双打方案", rowOf(server.state().events, draft).getString("title"));
+        assertEquals("夜场双打方案", row(server.state().events, draft).getString("title"));
         returnTo(op, edit);
 
-        row(schemes, "夜场双打方案").findViewById(R.id.btn_delete).performClick();
+        rowShowing(schemes, "夜场双打方案").findViewById(R.id.btn_delete).performClick();
         waitUntil("the template deleted", () -> schemes.getAdapter().getItemCount() == 0);
         assertFalse(server.state().events.containsKey(draft));
     }
@@ -151,11 +140,11 @@ public class EventsTest extends AppTestCase {
         String[] club = club("13900100021", "向导球会");
         register("向导会员", "13900100022", "secret1");
         String organizer = join("13900100022", club);
-        HD_CreateActivity create = newEvent(main);
+        HD_CreateActivity create = newEvent(main, "向导球会");
         assertEquals("向导会长", text(create, R.id.text_hd_organizer));
         HD_Create_OrganizerActivity people = open(create, R.id.tr_hd_organizer, HD_Create_OrganizerActivity.class);
         RecyclerView members = (RecyclerView) people.findViewById(R.id.recycler_view);
-        tapRow(members, position(members, "向导会员"));
+        tapRow(members, "向导会员");
         returnTo(create, people);
         assertEquals("向导会员", text(create, R.id.text_hd_organizer));
 
@@ -164,7 +153,7 @@ public class EventsTest extends AppTestCase {
         time(create, R.id.tr_hd_end_time, 1, 21);
         ChoseVenueActivity venue = open(create, R.id.tr_hd_venue, ChoseVenueActivity.class);
         RecyclerView venues = (RecyclerView) venue.findViewById(R.id.recycler_view);
-        tapRow(venues, position(venues, "向导球会球馆"));
+        tapRow(venues, "向导球会馆");
         returnTo(create, venue);
         HD_Create_FeeActivity fee = open(create, R.id.tr_hd_fee, HD_Create_FeeActivity.class);
         type(fee, R.id.edit_nan_vip, "30");
@@ -227,7 +216,7 @@ public class EventsTest extends AppTestCase {
     public void theWizardRefusesIncompleteInput() throws Exception {
         MainActivity main = logIn("校验会长", "13900100026");
         club("13900100026", "校验球会");
-        HD_CreateActivity create = newEvent(main);
+        HD_CreateActivity create = newEvent(main, "校验球会");
         int before = toasts();
         tap(create, R.id.btn_publish);
         assertEquals("活动名称不能为空", waitForToast(before));
@@ -263,7 +252,7 @@ public class EventsTest extends AppTestCase {
     public void signUpGroupsNeedALevelOfTheirOwnAndKeepItWhenChanged() throws Exception {
         MainActivity main = logIn("分组会长", "13900100028");
         club("13900100028", "分组球会");
-        HD_CreateActivity create = newEvent(main);
+        HD_CreateActivity create = newEvent(main, "分组球会");
         HD_Create_SignupActivity signup = open(create, R.id.tr_hd_signup, HD_Create_SignupActivity.class);
         int before = toasts();
         shadowOf(signup).clickMenuItem(R.id.action_settings);
@@ -292,7 +281,7 @@ public class EventsTest extends AppTestCase {
     public void aDraftSavedInTheWizardIsListedAsATemplate() throws Exception {
         MainActivity main = logIn("草稿会长", "13900100031");
         String[] club = club("13900100031", "草稿球会");
-        QH_HuoDongOperateActivity op = operate(clubEvents(myClub(main, 1)));
+        QH_HuoDongOperateActivity op = operate(clubEvents(myClub(main, 1, "草稿球会")));
         shadowOf(op).clickMenuItem(R.id.action_settings);
         HD_CreateActivity create = follow(op, HD_CreateActivity.class);
         name(create, "周二草稿");
@@ -304,19 +293,19 @@ public class EventsTest extends AppTestCase {
         assertEquals(club[0], draft.getString("qiuhui_id"));
         assertEquals("单次", draft.getString("xunhuan"));
         returnTo(op, create);
-        row(list(op, HD_schemeFragment.class, 0), "周二草稿");
+        rowShowing(list(op, HD_schemeFragment.class, 0), "周二草稿");
     }
 
     @Test
     public void aMemberBrowsesAnEventWithItsVenueClubAndOrganizer() throws Exception {
         register("浏览会长", "13900100041", "secret1");
-        String[] club = club("13900100041", "浏览球会");
+        String[] club = club("13900100041", "看局球会");
         event("13900100041", club, "周三单打", 19, "");
         MainActivity main = logIn("浏览会员", "13900100042");
         join("13900100042", club);
-        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0)), "周三单打");
-        assertEquals("浏览球会", text(browse, R.id.text_hd_qiuhui));
-        assertEquals("浏览球会球馆", text(browse, R.id.text_hd_qiuguan));
+        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0, "看局球会")), "周三单打");
+        assertEquals("看局球会", text(browse, R.id.text_hd_qiuhui));
+        assertEquals("看局球会馆", text(browse, R.id.text_hd_qiuguan));
         assertEquals("浏览会长", text(browse, R.id.text_hd_zuzhizhe));
         assertEquals("三级组    0/4人\n五级组    0/2人", text(browse, R.id.text_hd_guys).trim());
         assertEquals("所有人", text(browse, R.id.text_hd_auth));
@@ -325,7 +314,7 @@ public class EventsTest extends AppTestCase {
         tap(browse, R.id.ibtn_phone);
         assertEquals("tel:13900100041", shadowOf(browse).getNextStartedActivity().getDataString());
         BrowseQiuGuanActivity venue = open(browse, R.id.tr_sign_up_venue, BrowseQiuGuanActivity.class);
-        waitUntil("the venue", () -> text(venue, R.id.text_qg_name).equals("浏览球会球馆"));
+        waitUntil("the venue", () -> text(venue, R.id.text_qg_name).equals("看局球会馆"));
         QiuHuiDetailActivity page = open(browse, R.id.tr_sign_up_meeting, QiuHuiDetailActivity.class);
         waitUntil("the club", () -> text(page, R.id.text_qiuhui_id).equals(club[0]));
     }
@@ -339,7 +328,7 @@ public class EventsTest extends AppTestCase {
         String me = join("13900100052", club), key = club[0] + "&user_id=" + me;
         callAs("13900100051", "qiuhui/shengyu_jine?qiuhui_id=" + key + "&shengyu_jine=100");
         callAs("13900100051", "qiuhui/shengyu_cishu?qiuhui_id=" + key + "&shengyu_cishu=1");
-        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0)), "周五混双");
+        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0, "报名球会")), "周五混双");
         SignupVipUserActivity signup = open(browse, R.id.btn_baoming, SignupVipUserActivity.class);
         waitUntil("the sign-up info", () -> text(signup, R.id.text_zu_1).equals("3级组"));
         assertEquals("5级组", text(signup, R.id.text_zu_2));
@@ -354,7 +343,7 @@ public class EventsTest extends AppTestCase {
         tap(signup, R.id.btn_sign_up);
         waitUntil("the sign-up sent", signup::isFinishing);
 
-        JSONObject mine = rowOf(server.state().signups, id + "/" + me), member = rowOf(server.state().members, club[0] + "/" + me);
+        JSONObject mine = row(server.state().signups, id + "/" + me), member = row(server.state().members, club[0] + "/" + me);
         assertEquals("1 1 1 20", mine.getInt("nan_1") + " " + mine.getInt("nv_1") + " " + mine.getInt("card") + " " + mine.getInt("shiyong_yue"));
         assertEquals("0 80", member.getInt("shengyu_cishu") + " " + member.getInt("shengyu_jine"));
         returnTo(browse, signup);
@@ -395,7 +384,7 @@ public class EventsTest extends AppTestCase {
         tap(signup, R.id.btn_sign_up);
         pay(signup, true);
         assertEquals("支付成功", waitForToast(++before));
-        assertEquals(50, rowOf(server.state().signups, open + "/" + me).getInt("zhifu_jine"));
+        assertEquals(50, row(server.state().signups, open + "/" + me).getInt("zhifu_jine"));
     }
 
     @Test
@@ -407,22 +396,22 @@ public class EventsTest extends AppTestCase {
         String me = join("13900100062", club);
         callAs("13900100062", "huodong/baoming?huodong_id=" + first + "&m_nan_1=1");
         callAs("13900100062", "huodong/baoming?huodong_id=" + second + "&m_nan_1=1");
-        QH_HuoDongActivity events = clubEvents(myClub(main, 0));
+        QH_HuoDongActivity events = clubEvents(myClub(main, 0, "签到球会"));
 
         BrowseHuoDongActivity browse = browse(events, "早场");
         assertEquals(View.VISIBLE, browse.findViewById(R.id.btn_qiandao).getVisibility());
         tap(browse, R.id.btn_qiandao);
         waitUntil("the check-in shown", () -> text(browse, R.id.btn_qiandao).equals("评价"));
-        assertEquals(1, rowOf(server.state().signups, first + "/" + me).getInt("qiandao"));
+        assertEquals(1, row(server.state().signups, first + "/" + me).getInt("qiandao"));
         int before = toasts();
         tap(browse, R.id.btn_baoming);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        confirm();
         assertEquals("已签到，不能取消报名", waitForToast(before));
         assertTrue(server.state().signups.containsKey(first + "/" + me));
 
         BrowseHuoDongActivity later = browse(events, "晚场");
         tap(later, R.id.btn_baoming);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        confirm();
         waitUntil("the cancel shown", () -> text(later, R.id.btn_baoming).equals("报名"));
         assertEquals(View.GONE, later.findViewById(R.id.btn_qiandao).getVisibility());
         assertFalse(server.state().signups.containsKey(second + "/" + me));
@@ -433,13 +422,13 @@ public class EventsTest extends AppTestCase {
         String[] club = clubWithSignUps("13900100071", "名单");
         MainActivity main = logIn("名单会员三", "13900100074");
         join("13900100074", club);
-        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0)), "名单局");
+        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0, "名单球会")), "名单局");
         SignUpMembersActivity members = open(browse, R.id.tr_sign_up_num, SignUpMembersActivity.class);
-        View first = row(list(members, SignUpMemberLevelFragment.class, 0), "名单会员一");
-        assertEquals("+1女", ((TextView) first.findViewById(R.id.text_add_nv)).getText().toString());
-        assertEquals("+2男", ((TextView) first.findViewById(R.id.text_add_nan)).getText().toString());
-        View second = row(list(members, SignUpMemberLevelFragment.class, 1), "名单会员二");
-        assertEquals("+1男", ((TextView) second.findViewById(R.id.text_add_nan)).getText().toString());
+        View first = rowShowing(list(members, SignUpMemberLevelFragment.class, 0), "名单会员一");
+        assertEquals("+1女", text(first, R.id.text_add_nv));
+        assertEquals("+2男", text(first, R.id.text_add_nan));
+        View second = rowShowing(list(members, SignUpMemberLevelFragment.class, 1), "名单会员二");
+        assertEquals("+1男", text(second, R.id.text_add_nan));
         assertEquals(1, list(members, SignUpMemberLevelFragment.class, 1).getAdapter().getItemCount());
     }
 
@@ -449,31 +438,31 @@ public class EventsTest extends AppTestCase {
         String id = find(server.state().events, "title", "组织局").getString("id");
         String one = userId("13900100082"), two = userId("13900100083");
         MainActivity main = logIn("组织会长", "13900100081");
-        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 1)), "组织局");
+        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 1, "组织球会")), "组织局");
 
         manage(browse, R.id.action_hd_dai_sign);
         DaiQiandaoActivity sign = follow(browse, DaiQiandaoActivity.class);
         RecyclerView firstGroup = list(sign, DaiQiandaoFragment.class, 0);
-        row(firstGroup, "组织会员一").findViewById(R.id.text_qiandao).performClick();
-        waitUntil("the row checked in", () -> text(row(firstGroup, "组织会员一"), R.id.text_qiandao).equals("已签到"));
-        assertEquals(1, rowOf(server.state().signups, id + "/" + one).getInt("qiandao"));
-        assertEquals(0, rowOf(server.state().signups, id + "/" + two).getInt("qiandao"));
+        rowShowing(firstGroup, "组织会员一").findViewById(R.id.text_qiandao).performClick();
+        waitUntil("the row checked in", () -> text(rowShowing(firstGroup, "组织会员一"), R.id.text_qiandao).equals("已签到"));
+        assertEquals(1, row(server.state().signups, id + "/" + one).getInt("qiandao"));
+        assertEquals(0, row(server.state().signups, id + "/" + two).getInt("qiandao"));
         shadowOf(sign).clickMenuItem(R.id.action_settings);
-        waitUntil("all checked in", () -> rowOf(server.state().signups, id + "/" + two).getInt("qiandao") == 1);
+        waitUntil("all checked in", () -> row(server.state().signups, id + "/" + two).getInt("qiandao") == 1);
 
         manage(browse, R.id.action_hd_kick);
         TirenActivity kick = follow(browse, TirenActivity.class);
         RecyclerView kickList = list(kick, TirenFragment.class, 0);
-        View row = row(kickList, "组织会员一");
-        assertEquals("+1女", ((TextView) row.findViewById(R.id.text_add_nv)).getText().toString());
-        assertEquals("+2男", ((TextView) row.findViewById(R.id.text_add_nan)).getText().toString());
+        View row = rowShowing(kickList, "组织会员一");
+        assertEquals("+1女", text(row, R.id.text_add_nv));
+        assertEquals("+2男", text(row, R.id.text_add_nan));
         row.findViewById(R.id.btn_delete).performClick();
         waitUntil("the member kicked", () -> kickList.getAdapter().getItemCount() == 0);
         assertFalse(server.state().signups.containsKey(id + "/" + one));
 
         manage(browse, R.id.action_hd_cancel);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        waitUntil("the event cancelled", () -> rowOf(server.state().events, id).getInt("status") == -1);
+        confirm();
+        waitUntil("the event cancelled", () -> row(server.state().events, id).getInt("status") == -1);
         assertFalse(server.state().signups.containsKey(id + "/" + two));
     }
 
@@ -484,16 +473,16 @@ public class EventsTest extends AppTestCase {
         event("13900100091", club, "留言局", 19, "&feed_id=feed13900100091");
         MainActivity main = logIn("留言会员", "13900100092");
         join("13900100092", club);
-        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0)), "留言局");
+        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0, "留言球会")), "留言局");
         HdLiuyanActivity talk = open(browse, R.id.btn_liuyan, HdLiuyanActivity.class);
         RecyclerView list = (RecyclerView) talk.findViewById(R.id.recycler_view);
-        row(list, "留言局");
+        rowShowing(list, "留言局");
         int before = toasts();
         tap(talk, R.id.send_msg);
         assertEquals("请输入评论内容。", waitForToast(before));
         type(talk, R.id.msg_edit, "几点到场？");
         tap(talk, R.id.send_msg);
-        View comment = row(list, "几点到场？");
+        View comment = rowShowing(list, "几点到场？");
         assertEquals("留言会员", text(comment, R.id.text_user));
         assertEquals("", text(talk, R.id.msg_edit));
     }
@@ -512,8 +501,8 @@ public class EventsTest extends AppTestCase {
         tap(main, R.id.tab_me);
         MyActivitiesActivity mine = open(main, R.id.in_me_activity, MyActivitiesActivity.class);
         RecyclerView current = sub(mine, 0), history = sub(mine, 1);
-        row(current, "下周局");
-        row(history, "上周局");
+        rowShowing(current, "下周局");
+        rowShowing(history, "上周局");
         assertEquals(1, current.getAdapter().getItemCount());
         assertEquals(1, history.getAdapter().getItemCount());
         tapRow(current, 0);
@@ -524,18 +513,17 @@ public class EventsTest extends AppTestCase {
 
     // ---- the stand-in's data, as other phones make it ----
 
-    /** The chief's club with one venue ("<name>球馆"): {club id, venue id}. */
+    /** The chief's open club with its venue ("<name>馆"): {club id, venue id}. */
     private String[] club(String chief, String name) throws Exception {
-        String venue = id(callAs(chief, "qiuguan/create?title=" + encode(name + "球馆") + "&latitude=39.9087&longitude=116.3975&address=" + encode("长安街1号")));
-        return new String[]{id(callAs(chief, "qiuhui/create?title=" + encode(name) + "&lbs_ids=" + venue
-                + "&price=30&user_level=3&quanxian=0&shejiao_tags=" + encode("技能提升") + "&tese_tags=" + encode("以球会友"))), venue};
+        String id = club(chief, name, "0");
+        return new String[]{id, row(server.state().clubs, id).getString("lbs_ids")};
     }
 
     /** An event of the club tomorrow from the hour for two hours: levels 3 (4 places) and 5 (2), members 30/20, others 50/40. */
     private String event(String chief, String[] club, String title, int hour, String more) throws Exception {
-        return id(callAs(chief, "huodong/create?qiuhui_id=" + club[0] + "&qiuguan_id=" + club[1] + "&title=" + encode(title)
+        return created(chief, "huodong/create?qiuhui_id=" + club[0] + "&qiuguan_id=" + club[1] + "&title=" + encode(title)
                 + String.format("&start_time=%s%02d00&end_time=%s%02d00", DAY, hour, DAY, hour + 2) + "&limit_3=4&limit_5=2&price_huiyuan_nan=30"
-                + "&price_huiyuan_nv=20&price_feihuiyuan=1&price_feihuiyuan_nan=50&price_feihuiyuan_nv=40&price_daibao=1" + more));
+                + "&price_huiyuan_nv=20&price_feihuiyuan=1&price_feihuiyuan_nan=50&price_feihuiyuan_nv=40&price_daibao=1" + more);
     }
 
     /** A club whose "<name>局" has 会员一 (2 men, 1 woman at level 3) and 会员二 (1 man at level 5) signed up. */
@@ -559,58 +547,7 @@ public class EventsTest extends AppTestCase {
         return userId(mobile);
     }
 
-    private static String id(String reply) throws Exception {
-        JSONObject o = new JSONObject(reply);
-        assertEquals(reply, 200, o.getInt("code"));
-        return o.getJSONObject("detail").getString("id");
-    }
-
-    private String userId(String mobile) throws Exception {
-        return find(server.state().users, "mobile", mobile).getString("id");
-    }
-
-    private static JSONObject rowOf(Map<String, ?> rows, String key) throws Exception {
-        Object o = rows.get(key);
-        assertNotNull("no row " + key, o);
-        return new JSONObject(o.toString());
-    }
-
-    private static JSONObject find(Map<String, ?> rows, String field, String value) throws Exception {
-        for (Object o : rows.values())
-            if (value.equals(new JSONObject(o.toString()).optString(field))) return new JSONObject(o.toString());
-        throw new AssertionError("no row with " + field + " " + value);
-    }
-
     // ---- the user's steps ----
-
-    /** Me → My clubs → the page (0 joined, 1 created) → the first club. */
-    private static QiuHuiDetailActivity myClub(MainActivity main, int page) {
-        tap(main, R.id.tab_me);
-        MyClubActivity clubs = open(main, R.id.in_me_club, MyClubActivity.class);
-        Fragment list = null;
-        for (Fragment f : clubs.getSupportFragmentManager().getFragments())
-            if (f instanceof ClubListFragment && f.getArguments().getInt("key_index") == page) list = f;
-        tapRow((RecyclerView) list.getView().findViewById(R.id.recycler_listview), 0);
-        QiuHuiDetailActivity detail = follow(clubs, QiuHuiDetailActivity.class);
-        waitUntil("the club page", () -> !text(detail, R.id.text_qiuhui_id).isEmpty());
-        return detail;
-    }
-
-    /** Find → Clubs → search by name → the club: how a user not in it reaches it. */
-    private static QiuHuiDetailActivity findClub(MainActivity main, String title) {
-        tap(main, R.id.tab_find);
-        FindQiuHuiActivity find = open(main, R.id.text_qiuhui, FindQiuHuiActivity.class);
-        EditText edit = (EditText) find.findViewById(R.id.search_view).findViewById(R.id.search_edit);
-        edit.setText(title);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        FindQiuHuiSearchActivity found = follow(find, FindQiuHuiSearchActivity.class);
-        RecyclerView list = (RecyclerView) found.findViewById(R.id.recycler_view);
-        tapRow(list, position(list, title));
-        QiuHuiDetailActivity detail = follow(found, QiuHuiDetailActivity.class);
-        waitUntil("the club page", () -> text(detail, R.id.text_qiuguan_name).equals(title));
-        return detail;
-    }
 
     private static QH_HuoDongActivity clubEvents(QiuHuiDetailActivity detail) {
         QH_HuoDongActivity events = open(detail, R.id.tr_qiu_hui_activity, QH_HuoDongActivity.class);
@@ -619,10 +556,7 @@ public class EventsTest extends AppTestCase {
     }
 
     private static BrowseHuoDongActivity browse(QH_HuoDongActivity events, String title) {
-        RecyclerView list = (RecyclerView) events.findViewById(R.id.recycler_view);
-        // A second tap on the list a moment after the first would be a double tap.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tapRow(list, position(list, title));
+        tapRow((RecyclerView) events.findViewById(R.id.recycler_view), title);
         BrowseHuoDongActivity browse = follow(events, BrowseHuoDongActivity.class);
         waitUntil("the event", () -> text(browse, R.id.text_hd_title).equals(title));
         return browse;
@@ -637,8 +571,8 @@ public class EventsTest extends AppTestCase {
     }
 
     /** Club events menu → manager → 活动编辑与创建 → its menu: the wizard for a new event. */
-    private static HD_CreateActivity newEvent(MainActivity main) {
-        QH_HuoDongOperateActivity op = operate(clubEvents(myClub(main, 1)));
+    private static HD_CreateActivity newEvent(MainActivity main, String club) {
+        QH_HuoDongOperateActivity op = operate(clubEvents(myClub(main, 1, club)));
         shadowOf(op).clickMenuItem(R.id.action_settings);
         return follow(op, HD_CreateActivity.class);
     }
@@ -722,37 +656,5 @@ public class EventsTest extends AppTestCase {
                     if (s instanceof ClubActivitesFragmentSub && s.getArguments().getInt("key_index") == index)
                         return (RecyclerView) s.getView().findViewById(R.id.recycler_view);
         throw new AssertionError("no page " + index);
-    }
-
-    /** The row that shows the text, once the list shows it. */
-    private static View row(RecyclerView list, String text) {
-        return list.getLayoutManager().findViewByPosition(position(list, text));
-    }
-
-    private static int position(RecyclerView list, String text) {
-        int[] at = {-1};
-        waitUntil("a row showing " + text, () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                idle();
-                View row = list.getLayoutManager().findViewByPosition(i);
-                if (row != null && shows(row, text)) return (at[0] = i) >= 0;
-            }
-            return false;
-        });
-        list.scrollToPosition(at[0]);
-        idle();
-        return at[0];
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -19,7 +19,6 @@ import com.ralveria.android.activity.common.BaiduMapActivity;
 import com.ralveria.android.activity.common.ChoseVenueActivity;
 import com.ralveria.android.activity.common.ChoseVenueSearchActivity;
 import com.ralveria.android.activity.common.SelectCity2Activity;
-import com.ralveria.android.activity.common.UserSearchActivity;
 import com.ralveria.android.activity.common.WebViewActivity;
 import com.ralveria.android.activity.find.FindHuoDongActivity;
 import com.ralveria.android.activity.find.FindHuoDongSearchActivity;
@@ -29,15 +28,12 @@ import com.ralveria.android.activity.find.FindQiuHuiActivity;
 import com.ralveria.android.activity.find.FindQiuHuiSearchActivity;
 import com.ralveria.android.activity.find.FindQiuYouActivity;
 import com.ralveria.android.activity.huodong.browse.BrowseHuoDongActivity;
-import com.ralveria.android.activity.me.MyFriendActivity;
 import com.ralveria.android.activity.me.MyInformationActivity;
 import com.ralveria.android.activity.qiuguan.BrowseQiuGuanActivity;
 import com.ralveria.android.activity.qiuguan.QG_CreateActivity;
 import com.ralveria.android.activity.qiuhui.browse.QiuHuiDetailActivity;
 import com.ralveria.android.activity.qiuhui.create.CreateQiuHuiActivity;
 import com.ralveria.android.activity.qiuhui.member.challenge.QH_ChallengeDetailActivity;
-import com.ralveria.android.activity.qiuhui.member.liebiao.GroupCardActivity;
-import com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberListActivity;
 import com.ralveria.android.activity.user.LoginActivity;
 import com.ralveria.android.util.PListFileUtil;
 
@@ -56,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the Home and Find tabs, the city, venues, the map picker and user search. */
+/** Issue 6: the Home and Find tabs, the city, venues and the map picker (user search: ProfileFriendsMessagesTest, ClubMembersTest). */
 public class HomeFindVenuesTest extends AppTestCase {
 
     /** The phone is in Hangzhou, so "near me" lists hold only what these tests put there. */
@@ -80,18 +76,18 @@ public class HomeFindVenuesTest extends AppTestCase {
         register("主页乙", b, "secret1");
         register("主页丙", c, "secret1");
         register("主页甲", me, "secret1");
-        befriend(me, b);
-        befriend(me, c);
+        befriend(b, me);
+        befriend(c, me);
         String venue = venue(b, "主页球馆", "北京市"), club = club(b, "主页球会", venue), event = event(b, club, venue, "主页活动", 1);
         callAs(c, "qiuhui/shenqing?id=" + club);
-        String challenge = detailId(callAs(b, "tiaozhan/create?type=" + encode("单打") + "&qiuhui_id=" + club
-                + "&huodong_id=" + event + "&tiaozhan_1=" + userId(b) + "&shoufang_1=" + userId(c)));
+        String challenge = created(b, "tiaozhan/create?type=" + encode("单打") + "&qiuhui_id=" + club
+                + "&huodong_id=" + event + "&tiaozhan_1=" + userId(b) + "&shoufang_1=" + userId(c));
         server.state().banner("http://img.example/b.png", "http://news.example/1", "主页横幅");
 
         MainActivity main = logIn("主页甲", me);
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView events = home.findViewById(R.id.recycler_view1), feed = home.findViewById(R.id.recycler_view2);
-        tapRow(events, row(events, "主页活动"));
+        tapRow(events, "主页活动");
         assertEquals(event, opened(main, BrowseHuoDongActivity.class).getStringExtra("huodongID"));
 
         ((ViewPager) home.findViewById(R.id.view_pager)).getChildAt(0).performClick();
@@ -100,11 +96,11 @@ public class HomeFindVenuesTest extends AppTestCase {
         assertEquals("http://news.example/1", shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         ((ViewGroup) home.findViewById(R.id.tab_view)).getChildAt(2).performClick();
-        tapRow(feed, row(feed, "新球友加入"));
+        tapRow(feed, "新球友加入");
         assertEquals(userId(c), opened(main, MyInformationActivity.class).getStringExtra("userID"));
-        tapRow(feed, row(feed, "发布球会活动"));
+        tapRow(feed, "发布球会活动");
         assertEquals(event, opened(main, BrowseHuoDongActivity.class).getStringExtra("huodongID"));
-        tapRow(feed, row(feed, "主页乙"));
+        tapRow(feed, "主页乙");
         Intent pk = opened(main, QH_ChallengeDetailActivity.class);
         assertEquals(challenge, pk.getStringExtra("tiaozhanID"));
         assertEquals(2, pk.getParcelableArrayListExtra("users").size());
@@ -148,7 +144,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         assertEquals("杭州市", user.getString("city"));
         assertEquals("330100", user.getString("city_id"));
         RecyclerView events = home.findViewById(R.id.recycler_view1);
-        row(events, "杭州活动");
+        rowShowing(events, "杭州活动");
 
         tap(main, R.id.tab_find);
         Toolbar find = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.toolbar);
@@ -191,7 +187,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         idle();
         View today = page(pager, 0), tomorrow = page(pager, 1);
         RecyclerView venues = tomorrow.findViewById(R.id.recycler_listview);
-        View card = rowView(venues, "附近球馆(2场)");
+        View card = rowShowing(venues, "附近球馆(2场)");
         assertTrue(shows(card, "明天活动二") && !shows(card, "后天活动"));
         waitUntil("today's empty page", () -> today.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         tapText(card, "明天活动一");
@@ -211,14 +207,14 @@ public class HomeFindVenuesTest extends AppTestCase {
         search(find.findViewById(R.id.search_view), "羽球夜赛");
         FindHuoDongSearchActivity found = follow(find, FindHuoDongSearchActivity.class);
         RecyclerView list = found.findViewById(R.id.recycler_view);
-        tapRow(list, row(list, "羽球夜赛"));
+        tapRow(list, "羽球夜赛");
         assertEquals(night, opened(found, BrowseHuoDongActivity.class).getStringExtra("huodongID"));
 
         android.widget.GridView times = find.findViewById(R.id.grid_time_filter);
         times.performItemClick(times.getChildAt(0), 0, 0);
         FindHuoDongSearchActivity morning = follow(find, FindHuoDongSearchActivity.class);
         RecyclerView rows = morning.findViewById(R.id.recycler_view);
-        row(rows, "羽球早场");
+        rowShowing(rows, "羽球早场");
         assertNull(listed(rows, "羽球夜赛"));
     }
 
@@ -230,7 +226,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         MainActivity main = logIn("找球会甲", "13900060041");
         FindQiuHuiActivity find = fromFind(main, R.id.text_qiuhui, FindQiuHuiActivity.class);
         RecyclerView near = find.findViewById(R.id.recycler_view);
-        View venueRow = rowView(near, "断桥球馆");
+        View venueRow = rowShowing(near, "断桥球馆");
         tapText(venueRow, "断桥球会");
         assertEquals(club, opened(find, QiuHuiDetailActivity.class).getStringExtra("qiuhuiID"));
 
@@ -238,7 +234,7 @@ public class HomeFindVenuesTest extends AppTestCase {
         search(find.findViewById(R.id.search_view), "断桥球会");
         FindQiuHuiSearchActivity found = follow(find, FindQiuHuiSearchActivity.class);
         RecyclerView list = found.findViewById(R.id.recycler_view);
-        tapRow(list, row(list, "断桥球会"));
+        tapRow(list, "断桥球会");
         assertEquals(club, opened(found, QiuHuiDetailActivity.class).getStringExtra("qiuhuiID"));
     }
 
@@ -250,31 +246,31 @@ public class HomeFindVenuesTest extends AppTestCase {
         MainActivity main = logIn("找球馆甲", "13900060051");
         FindQiuGuanActivity find = fromFind(main, R.id.text_qiuguan, FindQiuGuanActivity.class);
         RecyclerView near = find.findViewById(R.id.recycler_view);
-        tapRow(near, row(near, "孤山球馆"));
+        tapRow(near, "孤山球馆");
         assertEquals(venue, opened(find, BrowseQiuGuanActivity.class).getStringExtra("qiuguanID"));
 
         search(find.findViewById(R.id.search_view), "孤山");
         FindQiuGuanSearchActivity found = follow(find, FindQiuGuanSearchActivity.class);
         RecyclerView list = found.findViewById(R.id.recycler_view);
-        tapRow(list, row(list, "孤山球馆"));
+        tapRow(list, "孤山球馆");
         assertEquals(venue, opened(found, BrowseQiuGuanActivity.class).getStringExtra("qiuguanID"));
     }
 
     @Test
     public void playersNearMeAreFilteredByGender() throws Exception {
         String boy = "13900060062", girl = "13900060063";
-        registerAs("球友男", boy, "男");
-        registerAs("球友女", girl, "女");
+        register("球友男", boy, "secret1");
+        register("球友女", girl, "secret1", "女");
         for (String m : new String[]{boy, girl}) callAs(m, "user/poi?latitude=30.2745&longitude=120.1555");
         MainActivity main = logIn("找球友", "13900060061");
         FindQiuYouActivity find = fromFind(main, R.id.text_qiuyou, FindQiuYouActivity.class);
         RecyclerView list = find.findViewById(R.id.recycler_view);
-        row(list, "球友男");
-        row(list, "球友女");
+        rowShowing(list, "球友男");
+        rowShowing(list, "球友女");
         shadowOf(find).clickMenuItem(R.id.action_settings);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_check_girls).performClick();
         waitUntil("only the women", () -> listed(list, "球友男") == null);
-        tapRow(list, row(list, "球友女"));
+        tapRow(list, "球友女");
         assertEquals(userId(girl), opened(find, MyInformationActivity.class).getStringExtra("userID"));
     }
 
@@ -282,14 +278,14 @@ public class HomeFindVenuesTest extends AppTestCase {
     public void venueShowsItsDetailsItsPlaceOnTheMapAndDialsItsPhones() throws Exception {
         String b = "13900060072";
         register("看球馆乙", b, "secret1");
-        String venue = detailId(callAs(b, "qiuguan/create?title=" + encode("宝石球馆") + "&city=" + encode("杭州市")
+        String venue = created(b, "qiuguan/create?title=" + encode("宝石球馆") + "&city=" + encode("杭州市")
                 + "&latitude=30.2760&longitude=120.1500&address=" + encode("宝石山下1号") + "&phone=" + encode("0571-1 0571-2")
-                + "&time=9-22&price=40"));
+                + "&time=9-22&price=40");
         club(b, "宝石球会", venue);
         MainActivity main = logIn("看球馆甲", "13900060071");
         FindQiuGuanActivity find = fromFind(main, R.id.text_qiuguan, FindQiuGuanActivity.class);
         RecyclerView near = find.findViewById(R.id.recycler_view);
-        tapRow(near, row(near, "宝石球馆"));
+        tapRow(near, "宝石球馆");
         BrowseQiuGuanActivity view = follow(find, BrowseQiuGuanActivity.class);
         waitUntil("the venue", () -> text(view, R.id.text_qg_name).equals("宝石球馆"));
         assertEquals("宝石山下1号|9-22|40元|1|0", text(view, R.id.text_qg_address) + "|" + text(view, R.id.text_qg_time)
@@ -312,11 +308,11 @@ public class HomeFindVenuesTest extends AppTestCase {
     public void venueWithoutPhoneClubsOrEventsSaysSo() throws Exception {
         String b = "13900060082";
         register("空球馆乙", b, "secret1");
-        detailId(callAs(b, "qiuguan/create?title=" + encode("空空球馆") + "&latitude=30.2741&longitude=120.1551"));
+        created(b, "qiuguan/create?title=" + encode("空空球馆") + "&latitude=30.2741&longitude=120.1551");
         MainActivity main = logIn("空球馆甲", "13900060081");
         FindQiuGuanActivity find = fromFind(main, R.id.text_qiuguan, FindQiuGuanActivity.class);
         RecyclerView near = find.findViewById(R.id.recycler_view);
-        tapRow(near, row(near, "空空球馆"));
+        tapRow(near, "空空球馆");
         BrowseQiuGuanActivity view = follow(find, BrowseQiuGuanActivity.class);
         waitUntil("the venue", () -> text(view, R.id.text_qg_name).equals("空空球馆"));
         int before = toasts();
@@ -351,9 +347,15 @@ public class HomeFindVenuesTest extends AppTestCase {
         waitUntil("the upload", () -> server.state().files.size() > files);
         tap(create, R.id.tr_qg_area);
         BaiduMapActivity map = follow(create, BaiduMapActivity.class);
+        idle();
+        MapStatus status = ((MapView) map.findViewById(R.id.map_view)).getMap().getMapStatus();
+        assertEquals(30.2741, status.target.latitude, 1e-9);
+        assertEquals(18, status.zoom, 0);
         shadowOf(map).clickMenuItem(R.id.action_settings);
         idle();
         returnTo(create, map);
+        assertEquals("浙江省杭州市西湖区", text(create, R.id.text_qg_area));
+        assertEquals("龙井路", text(create, R.id.edit_qg_addr));
         type(create, R.id.edit_qg_tel, "0571-9");
         type(create, R.id.edit_qg_time, "8-22");
         type(create, R.id.edit_qg_fee, "35");
@@ -362,14 +364,14 @@ public class HomeFindVenuesTest extends AppTestCase {
         assertEquals("创建成功", waitForToast(before));
         assertTrue(create.isFinishing());
         JSONObject v = find(server.state().venues, "title", "新建球馆");
-        assertEquals("浙江省|杭州市|龙井路|0571-9|35", v.getString("region") + "|" + v.getString("city") + "|"
-                + v.getString("address") + "|" + v.getString("phone") + "|" + v.getString("price"));
+        assertEquals("浙江省|杭州市|龙井路|0571-9|35|30.2741,120.1551", v.getString("region") + "|" + v.getString("city") + "|"
+                + v.getString("address") + "|" + v.getString("phone") + "|" + v.getString("price") + "|" + v.getString("latitude") + "," + v.getString("longitude"));
         assertTrue(server.state().files.containsKey(v.getString("img").replaceAll(".*/", "")));
 
         tap(main, R.id.text_qiuguan);
         FindQiuGuanActivity again = follow(main, FindQiuGuanActivity.class);
         RecyclerView near = again.findViewById(R.id.recycler_view);
-        row(near, "新建球馆");
+        rowShowing(near, "新建球馆");
     }
 
     @Test
@@ -384,70 +386,17 @@ public class HomeFindVenuesTest extends AppTestCase {
         tap(create, R.id.text_add_venue);
         ChoseVenueActivity chose = follow(create, ChoseVenueActivity.class);
         RecyclerView near = chose.findViewById(R.id.recycler_view);
-        row(near, "柳浪球馆");
+        rowShowing(near, "柳浪球馆");
         int before = toasts();
         search(chose.findViewById(R.id.search_view), "柳");
         assertEquals("请输入至少2位关键字", waitForToast(before));
         search(chose.findViewById(R.id.search_view), "柳浪");
         ChoseVenueSearchActivity found = follow(chose, ChoseVenueSearchActivity.class);
         RecyclerView list = found.findViewById(R.id.recycler_view);
-        tapRow(list, row(list, "柳浪球馆"));
+        tapRow(list, "柳浪球馆");
         returnTo(chose, found);
         returnTo(create, chose);
         assertTrue(shows(create.findViewById(android.R.id.content), "柳浪球馆"));
-    }
-
-    @Test
-    public void mapPickerHandsBackThePointAndItsAddress() {
-        MainActivity main = logIn("选地点", "13900060111");
-        FindQiuGuanActivity find = fromFind(main, R.id.text_qiuguan, FindQiuGuanActivity.class);
-        shadowOf(find).clickMenuItem(R.id.action_settings);
-        QG_CreateActivity create = follow(find, QG_CreateActivity.class);
-        tap(create, R.id.tr_qg_area);
-        BaiduMapActivity map = follow(create, BaiduMapActivity.class);
-        idle();
-        MapStatus status = ((MapView) map.findViewById(R.id.map_view)).getMap().getMapStatus();
-        assertEquals(30.2741, status.target.latitude, 1e-9);
-        assertEquals(18, status.zoom, 0);
-        shadowOf(map).clickMenuItem(R.id.action_settings);
-        idle();
-        Intent back = shadowOf(map).getResultIntent();
-        assertEquals("30.2741,120.1551,浙江省,杭州市,西湖区,龙井路", back.getDoubleExtra("lat", 0) + "," + back.getDoubleExtra("lng", 0)
-                + "," + back.getStringExtra("province") + "," + back.getStringExtra("city") + "," + back.getStringExtra("district")
-                + "," + back.getStringExtra("addr"));
-        returnTo(create, map);
-        assertEquals("浙江省杭州市西湖区", text(create, R.id.text_qg_area));
-        assertEquals("龙井路", text(create, R.id.edit_qg_addr));
-    }
-
-    @Test
-    public void usersAreSearchedFromMyFriendsAndFromAClubsMemberList() throws Exception {
-        String me = "13900060121", c = "13900060122";
-        register("搜人甲", me, "secret1");
-        register("搜人丙", c, "secret1");
-        String club = club(me, "搜人球会", venue(me, "搜人球馆", "杭州市"));
-        callAs(c, "qiuhui/shenqing?id=" + club);
-        MainActivity main = logIn("搜人甲", me);
-        tap(main, R.id.tab_me);
-        tap(main, R.id.in_me_friend);
-        Activity friends = follow(main, MyFriendActivity.class);
-        search(friends.findViewById(R.id.msv_personlist_find), "搜人丙");
-        UserSearchActivity found = follow(friends, UserSearchActivity.class);
-        tapText(rowView(found.findViewById(R.id.recycler_view), "搜人丙"), "搜人丙");
-        assertEquals(userId(c), opened(found, MyInformationActivity.class).getStringExtra("userID"));
-
-        FindQiuHuiActivity find = fromFind(main, R.id.text_qiuhui, FindQiuHuiActivity.class);
-        RecyclerView near = find.findViewById(R.id.recycler_view);
-        tapText(rowView(near, "搜人球馆"), "搜人球会");
-        QiuHuiDetailActivity detail = follow(find, QiuHuiDetailActivity.class);
-        waitUntil("the club", () -> shows(detail.findViewById(android.R.id.content), "搜人球会"));
-        tap(detail, R.id.tr_member);
-        Activity members = follow(detail, QH_MemberListActivity.class);
-        search(members.findViewById(R.id.search_view), "搜人丙");
-        UserSearchActivity inClub = follow(members, UserSearchActivity.class);
-        tapText(rowView(inClub.findViewById(R.id.recycler_view), "搜人丙"), "搜人丙");
-        Intent card = opened(inClub, GroupCardActivity.class);
-        assertEquals(club + "/" + userId(c), card.getStringExtra("qiuhui_id") + "/" + card.getStringExtra("user_id"));
     }
 
     // ---- helpers ----
@@ -464,46 +413,9 @@ public class HomeFindVenuesTest extends AppTestCase {
         for (int i = 0; ; i++) if (PListFileUtil.citys.get(i).getCityName().equals(name)) return i;
     }
 
-    /** The screen `from` opened last, without starting it: its intent, for the class asked. */
-    private static Intent opened(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was opened", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The position of the first row of the list that shows the text, once one does. */
-    private static int row(RecyclerView list, String text) {
-        return list.getChildAdapterPosition(rowView(list, text));
-    }
-
-    /** The row of the list that shows the text, once one does, scrolled into view. */
-    private static View rowView(RecyclerView list, String text) {
-        waitUntil("a row showing " + text, () -> listed(list, text) != null);
-        return listed(list, text);
-    }
-
-    /** The first row of the list that shows the text, scrolled into view, or null. */
-    private static View listed(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            if (shows(list.getLayoutManager().findViewByPosition(i), text)) return list.getLayoutManager().findViewByPosition(i);
-        }
-        return null;
-    }
-
     /** The view of the pager's page at the position. */
     private static View page(ViewPager pager, int position) {
         return ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
-    }
-
-    /** Types the keywords into a search box and presses the keyboard's search key. */
-    private static void search(View box, String keywords) {
-        android.widget.EditText edit = box.findViewById(R.id.search_edit);
-        edit.setText(keywords);
-        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        idle();
     }
 
     /** Taps the text within the view: the nearest view around it that takes clicks. */
@@ -526,52 +438,14 @@ public class HomeFindVenuesTest extends AppTestCase {
         return null;
     }
 
-    private static boolean shows(View v, String text) {
-        return textView(v, text) != null;
-    }
-
-    /** A row of the stand-in's state with the field's value. */
-    private static JSONObject find(java.util.Map<String, ?> rows, String field, String value) throws Exception {
-        for (Object o : rows.values()) {
-            JSONObject j = new JSONObject(o.toString());
-            if (value.equals(j.optString(field))) return j;
-        }
-        throw new AssertionError("no row with " + field + " " + value);
-    }
-
-    private void registerAs(String nickname, String mobile, String gender) {
-        call("user/sendCode?mobile=" + mobile);
-        call("user/signUP?nickname=" + encode(nickname) + "&gender=" + encode(gender) + "&mobile=" + mobile
-                + "&password=secret1&code=" + server.state().codes.get(mobile));
-    }
-
-    private static String detailId(String reply) throws Exception {
-        JSONObject o = new JSONObject(reply);
-        assertEquals(reply, 200, o.getInt("code"));
-        return o.getJSONObject("detail").getString("id");
-    }
-
-    private JSONObject user(String mobile) throws Exception {
-        return find(server.state().users, "mobile", mobile);
-    }
-
-    private String userId(String mobile) throws Exception {
-        return user(mobile).getString("id");
-    }
-
-    private void befriend(String a, String b) throws Exception {
-        callAs(b, "friend/invite?user_id=" + userId(a));
-        assertEquals(200, new JSONObject(callAs(a, "friend/accept?type=0&user_id=" + userId(b))).getInt("code"));
-    }
-
     /** A venue in the city, at the point the phone reports (Hangzhou). */
     private String venue(String mobile, String title, String city) throws Exception {
-        return detailId(callAs(mobile, "qiuguan/create?title=" + encode(title) + "&city=" + encode(city)
-                + "&latitude=30.2741&longitude=120.1551&address=" + encode(title + "路1号") + "&phone=0571-1&price=30"));
+        return created(mobile, "qiuguan/create?title=" + encode(title) + "&city=" + encode(city)
+                + "&latitude=30.2741&longitude=120.1551&address=" + encode(title + "路1号") + "&phone=0571-1&price=30");
     }
 
     private String club(String mobile, String title, String venue) throws Exception {
-        return detailId(callAs(mobile, "qiuhui/create?price=AA&title=" + encode(title) + "&lbs_ids=" + venue));
+        return created(mobile, "qiuhui/create?price=AA&title=" + encode(title) + "&lbs_ids=" + venue);
     }
 
     private String event(String mobile, String club, String venue, String title, int days) throws Exception {
@@ -581,8 +455,8 @@ public class HomeFindVenuesTest extends AppTestCase {
     /** An event of the club at the venue, `days` from today, two hours from the hour, for level 1 (8 people). */
     private String event(String mobile, String club, String venue, String title, int days, int hour) throws Exception {
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + days * 86400000L));
-        return detailId(callAs(mobile, "huodong/create?qiuhui_id=" + club + "&title=" + encode(title) + "&qiuguan_id=" + venue
+        return created(mobile, "huodong/create?qiuhui_id=" + club + "&title=" + encode(title) + "&qiuguan_id=" + venue
                 + "&start_time=" + day + String.format("%02d00", hour) + "&end_time=" + day + String.format("%02d00", hour + 2)
-                + "&limit_1=8&price_huiyuan_nan=20&price_feihuiyuan_nan=30"));
+                + "&limit_1=8&price_huiyuan_nan=20&price_feihuiyuan_nan=30");
     }
 }

@@ -8,10 +8,7 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -64,13 +61,13 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         register("计数友", "13900050002", "secret1");
         register("计数人", "13900050001", "secret1");
         befriend("13900050002", "13900050001");
-        as("13900050001", "qiuhui/create?price=AA&title=" + encode("计数球会") + "&lbs_ids=1");
+        callOk("13900050001", "qiuhui/create?price=AA&title=" + encode("计数球会") + "&lbs_ids=1");
         MainActivity main = logIn("计数人", "13900050001");
         View me = tab(main, R.id.tab_me, 3);
         waitUntil("the counts", () -> count(me, R.id.in_me_friend).equals("1"));
         assertEquals("1", count(me, R.id.in_me_club));
         assertEquals("0", count(me, R.id.in_me_activity));
-        assertEquals("计数人", ((TextView) me.findViewById(R.id.tv_personal_name)).getText().toString());
+        assertEquals("计数人", text(me, R.id.tv_personal_name));
     }
 
     @Test
@@ -88,8 +85,8 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         tap(profile, R.id.tv_add_friend);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         waitUntil("the delete", () -> text(profile, R.id.tv_add_friend).equals("加为好友"));
-        assertFalse(friendsOf("13900050011").contains(id("13900050012")));
-        assertFalse(friendsOf("13900050012").contains(id("13900050011")));
+        assertFalse(friendsOf("13900050011").contains(userId("13900050012")));
+        assertFalse(friendsOf("13900050012").contains(userId("13900050011")));
     }
 
     @Test
@@ -100,7 +97,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         int before = toasts();
-        rowOf((RecyclerView) share.getContentView().findViewById(R.id.share_list), "微信").performClick();
+        rowShowing((RecyclerView) share.getContentView().findViewById(R.id.share_list), "微信").performClick();
         assertEquals("未安装微信", waitForToast(before));
     }
 
@@ -215,14 +212,14 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         ListView list = (ListView) friends.findViewById(R.id.rv_friendlist);
         waitUntil("two friends", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
-        assertEquals("李四零五", shown(first, R.id.tv_friend_element_name));
-        assertEquals("L", shown(first, R.id.catalog));
-        assertEquals("赵六零五", shown(second, R.id.tv_friend_element_name));
-        assertEquals("Z", shown(second, R.id.catalog));
+        assertEquals("李四零五", text(first, R.id.tv_friend_element_name));
+        assertEquals("L", text(first, R.id.catalog));
+        assertEquals("赵六零五", text(second, R.id.tv_friend_element_name));
+        assertEquals("Z", text(second, R.id.catalog));
 
-        search(friends, "赵六零五");
+        search(friends.findViewById(R.id.msv_personlist_find), "赵六零五");
         UserSearchActivity found = follow(friends, UserSearchActivity.class);
-        rowOf((RecyclerView) found.findViewById(R.id.recycler_view), "赵六零五").performClick();
+        rowShowing((RecyclerView) found.findViewById(R.id.recycler_view), "赵六零五").performClick();
         profileOf(found, "赵六零五");
     }
 
@@ -233,16 +230,16 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         MyFriendActivity friends = myFriends(main);
         shadowOf(friends).clickMenuItem(R.id.action_settings);
         AddFriendActivity add = follow(friends, AddFriendActivity.class);
-        search(add, "被加人零七");
+        search(add.findViewById(R.id.search_view), "被加人零七");
         SearchUserActivity found = follow(add, SearchUserActivity.class);
         RecyclerView rows = (RecyclerView) found.findViewById(R.id.recycler_view);
-        tapRow(rows, rows.getChildAdapterPosition(rowOf(rows, "被加人零七")));
+        tapRow(rows, "被加人零七");
         MyInformationActivity profile = profileOf(found, "被加人零七");
         assertEquals("加为好友", text(profile, R.id.tv_add_friend));
         int before = toasts();
         tap(profile, R.id.tv_add_friend);
         assertEquals("好友请求已发送", waitForToast(before));
-        String from = id("13900050071"), to = id("13900050072");
+        String from = userId("13900050071"), to = userId("13900050072");
         List<?> sent = server.state().requests;
         assertEquals(1, sent.stream().filter(q -> String.valueOf(q).contains("\"from\":\"" + from + "\",\"to\":\"" + to + "\"")).count());
         tap(profile, R.id.tv_add_friend);
@@ -254,26 +251,25 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         register("求友者", "13900050082", "secret1");
         register("求会者", "13900050083", "secret1");
         register("处理人", "13900050081", "secret1");
-        as("13900050082", "friend/invite?user_id=" + id("13900050081"));
-        String club = as("13900050081", "qiuhui/create?price=AA&quanxian=1&lbs_ids=1&title=" + encode("零八审核会"))
-                .getJSONObject("detail").getString("id");
-        as("13900050083", "qiuhui/shenqing?id=" + club);
+        callOk("13900050082", "friend/invite?user_id=" + userId("13900050081"));
+        String club = created("13900050081", "qiuhui/create?price=AA&quanxian=1&lbs_ids=1&title=" + encode("零八审核会"));
+        callOk("13900050083", "qiuhui/shenqing?id=" + club);
         MainActivity main = logIn("处理人", "13900050081");
         tab(main, R.id.tab_message, 2);
         tap(main, R.id.request_message);
         MessageRequestActivity requests = follow(main, MessageRequestActivity.class);
         RecyclerView rows = (RecyclerView) requests.findViewById(R.id.rv_messagerequest_list);
-        assertEquals("加好友申请", shown(rowOf(rows, "求友者请求加你为好友"), R.id.tv_messagerequest_type));
-        rowOf(rows, "求友者请求加你为好友").findViewById(R.id.btn_messagerequest_agree).performClick();
-        waitUntil("the new friend", () -> friendsOf("13900050081").contains(id("13900050082")));
-        assertEquals("球会成员申请", shown(rowOf(rows, "求会者申请加入零八审核会"), R.id.tv_messagerequest_type));
-        rowOf(rows, "求会者申请加入零八审核会").findViewById(R.id.btn_messagerequest_agree).performClick();
+        assertEquals("加好友申请", text(rowShowing(rows, "求友者请求加你为好友"), R.id.tv_messagerequest_type));
+        rowShowing(rows, "求友者请求加你为好友").findViewById(R.id.btn_messagerequest_agree).performClick();
+        waitUntil("the new friend", () -> friendsOf("13900050081").contains(userId("13900050082")));
+        assertEquals("球会成员申请", text(rowShowing(rows, "求会者申请加入零八审核会"), R.id.tv_messagerequest_type));
+        rowShowing(rows, "求会者申请加入零八审核会").findViewById(R.id.btn_messagerequest_agree).performClick();
         Map<String, ?> members = server.state().members;
-        String member = club + "/" + id("13900050083");
+        String member = club + "/" + userId("13900050083");
         waitUntil("the new member", () -> members.containsKey(member));
         assertEquals(2, new JSONObject(String.valueOf(members.get(member))).getInt("status"));
-        waitUntil("both agreed", () -> shown(rowOf(rows, "求友者"), R.id.btn_messagerequest_agree).equals("已同意")
-                && shown(rowOf(rows, "求会者"), R.id.btn_messagerequest_agree).equals("已同意"));
+        waitUntil("both agreed", () -> text(rowShowing(rows, "求友者"), R.id.btn_messagerequest_agree).equals("已同意")
+                && text(rowShowing(rows, "求会者"), R.id.btn_messagerequest_agree).equals("已同意"));
     }
 
     @Test
@@ -282,15 +278,15 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         register("徽标乙", "13900050093", "secret1");
         register("徽标丙", "13900050094", "secret1");
         register("徽标人", "13900050091", "secret1");
-        as("13900050092", "friend/invite?user_id=" + id("13900050091"));
-        as("13900050093", "friend/invite?user_id=" + id("13900050091"));
+        callOk("13900050092", "friend/invite?user_id=" + userId("13900050091"));
+        callOk("13900050093", "friend/invite?user_id=" + userId("13900050091"));
         MainActivity main = logIn("徽标人", "13900050091");
         View messages = tab(main, R.id.tab_message, 2);
         assertTrue(main.getSupportFragmentManager().getFragments().get(2).getChildFragmentManager()
                 .findFragmentById(R.id.conversationlist) instanceof CustomConverstationListFragment);
-        assertEquals("系统消息", shown(messages.findViewById(R.id.system_message), R.id.tv_message));
-        assertEquals("请求", shown(messages.findViewById(R.id.request_message), R.id.tv_message));
-        assertEquals("评论", shown(messages.findViewById(R.id.comment_message), R.id.tv_message));
+        assertEquals("系统消息", text(messages.findViewById(R.id.system_message), R.id.tv_message));
+        assertEquals("请求", text(messages.findViewById(R.id.request_message), R.id.tv_message));
+        assertEquals("评论", text(messages.findViewById(R.id.comment_message), R.id.tv_message));
         TextView badge = (TextView) messages.findViewById(R.id.tv_unread);
         waitUntil("the badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
@@ -298,7 +294,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         follow(main, MessageRequestActivity.class);
         assertEquals(View.GONE, badge.getVisibility());
 
-        as("13900050094", "friend/invite?user_id=" + id("13900050091"));
+        callOk("13900050094", "friend/invite?user_id=" + userId("13900050091"));
         restartProcess();
         MainActivity again = waitAndFollow(follow(start(LoginActivity.class), SplashActivity.class), MainActivity.class);
         TextView badge2 = (TextView) tab(again, R.id.tab_message, 2).findViewById(R.id.tv_unread);
@@ -321,7 +317,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         waitUntil("two friends", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         type(pick, R.id.search_edit, "孙八");
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("孙八一零", shown(list.getAdapter().getView(0, null, list), R.id.tv_friend_element_name));
+        assertEquals("孙八一零", text(list.getAdapter().getView(0, null, list), R.id.tv_friend_element_name));
         list.performItemClick(null, 0, 0);
         assertTrue(pick.isFinishing());
     }
@@ -339,7 +335,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         MessageAgreementActivity agreements = start(MessageAgreementActivity.class);
         RecyclerView rows = (RecyclerView) agreements.findViewById(R.id.rv_systemmessage_list);
         assertEquals(10, rows.getAdapter().getItemCount());
-        assertEquals("小明 VS  小红；", shown(rowOf(rows, "小明赞了你的挑战"), R.id.tv_systemmessage_content));
+        assertEquals("小明 VS  小红；", text(rowShowing(rows, "小明赞了你的挑战"), R.id.tv_systemmessage_content));
     }
 
     // The steps these tests share.
@@ -367,25 +363,15 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         return profile;
     }
 
-    private static void search(Activity a, String q) {
-        EditText box = (EditText) a.findViewById(R.id.search_edit);
-        box.setText(q);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     private static String count(View me, int row) {
-        return shown(me.findViewById(row), R.id.tv_me_element_number);
-    }
-
-    private static String shown(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return text(me.findViewById(row), R.id.tv_me_element_number);
     }
 
     /** Taps the first row of a list view whose row shows the text, once the rows are there. */
     private static void clickItem(ListView list, String text) {
         waitUntil("a row " + text, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (showsText(list.getAdapter().getView(i, null, list), text)) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
                 list.performItemClick(null, i, i);
                 idle();
                 return;
@@ -394,47 +380,8 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The laid-out row of a recycler view that shows the text, once it is there. */
-    private static View rowOf(RecyclerView list, String text) {
-        View[] found = new View[1];
-        waitUntil("a row " + text, () -> {
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (showsText(list.getChildAt(i), text)) found[0] = list.getChildAt(i);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static boolean showsText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (showsText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    /** Calls the stand-in as the user of that phone would, logged in; the reply must be 200. */
-    private JSONObject as(String mobile, String pathAndQuery) throws Exception {
-        JSONObject reply = new JSONObject(callAs(mobile, pathAndQuery));
-        assertEquals(reply.toString(), 200, reply.getInt("code"));
-        return reply;
-    }
-
-    private JSONObject user(String mobile) throws Exception {
-        return as(mobile, "user/detail?id=").getJSONObject("detail");
-    }
-
-    private String id(String mobile) throws Exception {
-        return user(mobile).getString("id");
-    }
-
-    private void befriend(String from, String to) throws Exception {
-        as(from, "friend/invite?user_id=" + id(to));
-        as(to, "friend/accept?type=0&qiuhui_id=&user_id=" + id(from));
-    }
-
     private Set<String> friendsOf(String mobile) throws Exception {
-        Set<String> f = server.state().friends.get(id(mobile));
+        Set<String> f = server.state().friends.get(userId(mobile));
         return f == null ? Collections.<String>emptySet() : f;
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.ralveria.android.activity.common.HuiYuanListActivity;
 import com.ralveria.android.activity.common.SelectCityActivity;
@@ -138,8 +137,8 @@ public class UnreachedScreensTest extends AppTestCase {
         assertEquals(2, assigned.getAdapter().getItemCount());
         waitUntil("the new row", () -> assigned.getLayoutManager().findViewByPosition(0) != null);
         View row = assigned.getLayoutManager().findViewByPosition(0);
-        assertEquals("手动分配1", ((TextView) row.findViewById(R.id.item_text_reward_name)).getText().toString());
-        assertEquals("20", ((TextView) row.findViewById(R.id.item_text_reward_integral)).getText().toString());
+        assertEquals("手动分配1", text(row, R.id.item_text_reward_name));
+        assertEquals("20", text(row, R.id.item_text_reward_integral));
     }
 
     @Test

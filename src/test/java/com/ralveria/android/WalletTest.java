@@ -1,8 +1,6 @@
 package com.ralveria.android;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.ralveria.android.activity.MainActivity;
@@ -20,9 +18,7 @@ import com.ralveria.android.activity.me.WithdrawRequestActivity;
 import com.ralveria.android.activity.me.WithdrawSuccessActivity;
 import com.ralveria.android.activity.qiuhui.member.set.QH_RechargePayActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +41,7 @@ public class WalletTest extends AppTestCase {
     }
 
     private double balance(String mobile) throws Exception {
-        return new JSONObject(callAs(mobile, "account/my")).getJSONObject("detail").getDouble("cash_amount");
+        return callOk(mobile, "account/my").getJSONObject("detail").getDouble("cash_amount");
     }
 
     @Test
@@ -89,9 +85,7 @@ public class WalletTest extends AppTestCase {
         type(charge, R.id.et_charge_number, "30");
         tap(charge, R.id.btn_account_charge);
         pay(charge, false);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("支付失败", ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString());
-        dialog.findViewById(R.id.button).performClick();
+        assertEquals("支付失败", dialogMessage());
         assertTrue(charge.isFinishing());
         assertEquals(0, balance("13900070003"), 0.001);
     }
@@ -100,16 +94,15 @@ public class WalletTest extends AppTestCase {
     public void clubBalancesListEachClubAndOpenItsTopUp() throws Exception {
         register("钱包丁", "13900070004", "secret1");
         topUp("13900070004", 100);
-        String club = new JSONObject(callAs("13900070004", "qiuhui/create?price=AA&title=" + encode("钱包球会") + "&lbs_ids=1"))
-                .getJSONObject("detail").getString("id");
+        String club = created("13900070004", "qiuhui/create?price=AA&title=" + encode("钱包球会") + "&lbs_ids=1");
         callAs("13900070004", "account/chongzhi?qiuhui_id=" + club + "&chongzhi_jine=30&shiyong_yue=30&zhifu_jine=0");
         MyAccountActivity account = account("钱包丁", "13900070004");
         tap(account, R.id.rl_club_fee);
         MyClubSumActivity clubs = follow(account, MyClubSumActivity.class);
         RecyclerView list = (RecyclerView) clubs.findViewById(R.id.rv_account_list);
         waitUntil("the club row", () -> list.getChildCount() == 1);
-        assertEquals("钱包球会", ((TextView) list.getChildAt(0).findViewById(R.id.tv_account_element_name)).getText().toString());
-        assertEquals("30.0元", ((TextView) list.getChildAt(0).findViewById(R.id.tv_account_element_money)).getText().toString());
+        assertEquals("钱包球会", text(list.getChildAt(0), R.id.tv_account_element_name));
+        assertEquals("30.0元", text(list.getChildAt(0), R.id.tv_account_element_money));
         list.getChildAt(0).findViewById(R.id.tv_account_element_charge).performClick();
         QH_RechargePayActivity recharge = follow(clubs, QH_RechargePayActivity.class);
         assertEquals("70元", text(recharge, R.id.text_zhuanghu_yue));
@@ -126,7 +119,7 @@ public class WalletTest extends AppTestCase {
         ModifyWithdrawAccountActivity modify = follow(detail, ModifyWithdrawAccountActivity.class);
         type(modify, R.id.et_tradepw_phone_number, "13900070005");
         tap(modify, R.id.btn_send_code);
-        waitUntil("the SMS code", () -> server.state().codes.containsKey("13900070005"));
+        smsCode("13900070005");
         tap(modify, R.id.btn_check_tradepw_code); // under the countdown, as in the trade password test below
         WithdrawAccountSetActivity set = follow(modify, WithdrawAccountSetActivity.class);
         tap(set, R.id.btn_account_withdraw);
@@ -147,7 +140,7 @@ public class WalletTest extends AppTestCase {
         assertEquals("请输入正确手机号", waitForToast(before));
         type(find, R.id.et_tradepw_phone_number, "13900070006");
         tap(find, R.id.btn_send_code);
-        waitUntil("the SMS code", () -> server.state().codes.containsKey("13900070006"));
+        smsCode("13900070006");
         // The countdown lands on this button (left as the notes list it); performClick does not wait out its 60 s.
         tap(find, R.id.btn_check_tradepw_code);
         SetTradePasswordActivity set = follow(find, SetTradePasswordActivity.class);

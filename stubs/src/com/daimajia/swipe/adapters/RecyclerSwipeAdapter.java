@@ -1,5 +1,5 @@
 // Stand-in for AndroidSwipeLayout RecyclerSwipeAdapter: mItemManger remembers which positions are
-// open, restores that on bind, and in Single mode closes the other rows when one opens.
+// open, restores that on bind, and closes the other rows when one opens (Single mode, the only one).
 package com.daimajia.swipe.adapters;
 
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +19,10 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
     protected final ItemManager mItemManger = new ItemManager();
     private final Set<Integer> openPositions = new HashSet<Integer>();
     private final Map<SwipeLayout, RowListener> rows = new HashMap<SwipeLayout, RowListener>();
-    private Attributes.Mode mode = Attributes.Mode.Single;
 
     public abstract int getSwipeLayoutResourceId(int position);
 
     public void setMode(Attributes.Mode mode) {
-        this.mode = mode;
     }
 
     public class ItemManager {
@@ -46,9 +44,7 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
 
         @Override
         public void onStartOpen(SwipeLayout layout) {
-            if (mode == Attributes.Mode.Single) {
-                for (SwipeLayout s : new ArrayList<SwipeLayout>(rows.keySet())) if (s != layout) s.close();
-            }
+            for (SwipeLayout s : new ArrayList<SwipeLayout>(rows.keySet())) if (s != layout) s.close();
         }
 
         @Override

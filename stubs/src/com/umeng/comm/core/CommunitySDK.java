@@ -30,11 +30,11 @@ import java.util.Map;
 import java.util.UUID;
 
 public class CommunitySDK {
-    public static final int FAILED = 1;
-    public final Map<String, FeedItem> feeds = new HashMap<String, FeedItem>();
-    public final Map<String, List<Comment>> comments = new HashMap<String, List<Comment>>();
-    public final Map<String, Topic> topics = new HashMap<String, Topic>();
-    public final Map<String, CommUser> users = new HashMap<String, CommUser>();
+    private static final int FAILED = 1;
+    private final Map<String, FeedItem> feeds = new HashMap<String, FeedItem>();
+    private final Map<String, List<Comment>> comments = new HashMap<String, List<Comment>>();
+    private final Map<String, Topic> topics = new HashMap<String, Topic>();
+    private final Map<String, CommUser> users = new HashMap<String, CommUser>();
 
     protected CommunitySDK() {}
 
@@ -88,7 +88,6 @@ public class CommunitySDK {
     public void postFeed(FeedItem feed, Listeners.SimpleFetchListener<FeedItemResponse> listener) {
         listener.onStart();
         feed.id = UUID.randomUUID().toString();
-        feed.creator = getConfig().loginedUser;
         feeds.put(feed.id, feed);
         listener.onComplete(answer(new FeedItemResponse(), feed));
     }
@@ -108,7 +107,6 @@ public class CommunitySDK {
 
     public void postComment(Comment comment, Listeners.FetchListener<SimpleResponse> listener) {
         listener.onStart();
-        comment.id = UUID.randomUUID().toString();
         comment.creator = getConfig().loginedUser;
         comment.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         List<Comment> list = comments.get(comment.feedId);

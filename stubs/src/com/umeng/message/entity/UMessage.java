@@ -2,5 +2,4 @@
 package com.umeng.message.entity;
 
 public class UMessage {
-    public String custom;
 }

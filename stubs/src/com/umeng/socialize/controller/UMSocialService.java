@@ -11,20 +11,16 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.UMImage;
 
 public class UMSocialService {
-    public static final int CANCELLED = 40000;
-    public String shareContent;
-    public UMImage shareMedia;
+    private static final int CANCELLED = 40000;
 
     public SocializeConfig getConfig() {
         return SocializeConfig.getSocializeConfig();
     }
 
     public void setShareContent(String content) {
-        shareContent = content;
     }
 
     public void setShareMedia(UMImage media) {
-        shareMedia = media;
     }
 
     public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {

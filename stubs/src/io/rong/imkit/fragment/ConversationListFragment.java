@@ -13,10 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 public class ConversationListFragment extends Fragment {
-    private Uri uri;
-
     public void setUri(Uri uri) {
-        this.uri = uri;
     }
 
     @Override

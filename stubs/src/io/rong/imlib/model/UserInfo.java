@@ -1,15 +1,9 @@
-// Stand-in for RongCloud UserInfo: id, name and portrait.
+// Stand-in for RongCloud UserInfo: id, name and portrait (no chat here reads them).
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
 public class UserInfo {
-    private final String userId, name;
-    private final Uri portraitUri;
-
     public UserInfo(String userId, String name, Uri portraitUri) {
-        this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 }

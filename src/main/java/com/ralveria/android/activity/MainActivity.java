@@ -1,6 +1,5 @@
 package com.ralveria.android.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -54,10 +53,5 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < TABS.length; i++) {
             if (v.getId() == TABS[i]) showTab(i);
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }

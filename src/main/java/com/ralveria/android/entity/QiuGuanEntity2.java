@@ -17,9 +17,6 @@ public class QiuGuanEntity2 implements Parcelable {
     private String longitude;
     private String[] location;
 
-    public QiuGuanEntity2() {
-    }
-
     public int getUid() {
         return uid;
     }

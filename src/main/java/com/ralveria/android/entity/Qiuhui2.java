@@ -10,9 +10,6 @@ public class Qiuhui2 implements Parcelable {
     private String img;
     private int user_status;
 
-    public Qiuhui2() {
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -9,7 +9,7 @@ public class PinyinComparator implements Comparator<FriendEntity> {
 
     private static String key(FriendEntity f) {
         String l = f.getLetter();
-        return l != null && l.matches("[A-Z]") ? l : "{";
+        return l.matches("[A-Z]") ? l : "{";
     }
 
     @Override

@@ -1,18 +1,14 @@
-// Stand-in for Baidu PoiSearch: holds its listener; the app starts no search.
+// Stand-in for Baidu PoiSearch: the app starts no search, so its listener never hears anything.
 package com.baidu.mapapi.search.poi;
 
 public class PoiSearch {
-    private OnGetPoiSearchResultListener listener;
-
     public static PoiSearch newInstance() {
         return new PoiSearch();
     }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
-        this.listener = listener;
     }
 
     public void destroy() {
-        listener = null;
     }
 }

@@ -29,7 +29,6 @@ public class PListXMLParser {
     }
 
     public void parse(InputStream is) throws IOException {
-        if (handler == null) throw new IllegalStateException("no handler");
         try {
             handler.plist = new PList(convert(PropertyListParser.parse(is)));
         } catch (IOException e) {

@@ -2,7 +2,6 @@
 package com.umeng.comm.core.beans;
 
 public class Comment {
-    public String id;
     public String feedId;
     public String text;
     public String createTime;

@@ -4,5 +4,4 @@ package com.umeng.comm.core.beans;
 public class FeedItem {
     public String id;
     public String text;
-    public CommUser creator;
 }

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 public class Topic implements Parcelable {
     public String id;
-    public String name;
 
     public Topic(String id) {
         this.id = id;
@@ -20,15 +19,12 @@ public class Topic implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeString(name);
     }
 
     public static final Creator<Topic> CREATOR = new Creator<Topic>() {
         @Override
         public Topic createFromParcel(Parcel in) {
-            Topic t = new Topic(in.readString());
-            t.name = in.readString();
-            return t;
+            return new Topic(in.readString());
         }
 
         @Override

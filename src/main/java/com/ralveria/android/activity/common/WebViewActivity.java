@@ -31,8 +31,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void setToolbar(Toolbar toolbar) {
-        String title = getIntent().getStringExtra("title");
-        toolbar.setTitle(title == null ? "" : title);
+        toolbar.setTitle(getIntent().getStringExtra("title"));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

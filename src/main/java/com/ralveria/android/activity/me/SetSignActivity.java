@@ -27,9 +27,7 @@ public class SetSignActivity extends BaseActivity {
     protected void initViews() {
         signEdit = (EditText) findViewById(R.id.et_sign);
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null && bundle.getString("signature") != null) {
-            signEdit.setText(bundle.getString("signature"));
-        }
+        if (bundle != null) signEdit.setText(bundle.getString("signature"));
     }
 
     @Override

@@ -29,12 +29,12 @@ public class SearchHelper {
 
     /** An empty keyword shows everyone. */
     public void updateSearchContact(String keyword) {
-        String k = keyword == null ? "" : keyword.trim().toLowerCase(Locale.US);
+        String k = keyword.trim().toLowerCase(Locale.US);
         List<FriendEntity> r = new ArrayList<FriendEntity>();
         for (FriendEntity f : contacts) {
             String name = f.getFrom_nickname() == null ? "" : f.getFrom_nickname();
-            if (k.isEmpty() || name.toLowerCase(Locale.US).contains(k) || !name.isEmpty()
-                    && PinYinUtil.getPinyin(name).replace(" ", "").toLowerCase(Locale.US).contains(k)) {
+            if (k.isEmpty() || name.toLowerCase(Locale.US).contains(k)
+                    || PinYinUtil.getPinyin(name).replace(" ", "").toLowerCase(Locale.US).contains(k)) {
                 r.add(f);
             }
         }

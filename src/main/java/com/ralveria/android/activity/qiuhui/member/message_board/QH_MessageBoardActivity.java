@@ -21,10 +21,8 @@ public class QH_MessageBoardActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        Bundle bundle = getIntent().getExtras();
-        String qiuhuiId = bundle == null ? "" : bundle.getString("qiuhui_id");
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, QH_MessageBoardHdFragment.newInstance(qiuhuiId)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,
+                QH_MessageBoardHdFragment.newInstance(getIntent().getStringExtra("qiuhui_id"))).commit();
     }
 
     @Override
