@@ -261,15 +261,15 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         RecyclerView rows = (RecyclerView) requests.findViewById(R.id.rv_messagerequest_list);
         assertEquals("加好友申请", text(rowShowing(rows, "求友者请求加你为好友"), R.id.tv_messagerequest_type));
         rowShowing(rows, "求友者请求加你为好友").findViewById(R.id.btn_messagerequest_agree).performClick();
-        waitUntil("the new friend", () -> friendsOf("13900050081").contains(userId("13900050082")));
+        waitUntil("the new friend", () -> friendsOf("13900050081").contains(userId("13900050082"))
+                && text(rowShowing(rows, "求友者"), R.id.btn_messagerequest_agree).equals("已同意"));
         assertEquals("球会成员申请", text(rowShowing(rows, "求会者申请加入零八审核会"), R.id.tv_messagerequest_type));
         rowShowing(rows, "求会者申请加入零八审核会").findViewById(R.id.btn_messagerequest_agree).performClick();
         Map<String, ?> members = server.state().members;
         String member = club + "/" + userId("13900050083");
         waitUntil("the new member", () -> members.containsKey(member));
         assertEquals(2, new JSONObject(String.valueOf(members.get(member))).getInt("status"));
-        waitUntil("both agreed", () -> text(rowShowing(rows, "求友者"), R.id.btn_messagerequest_agree).equals("已同意")
-                && text(rowShowing(rows, "求会者"), R.id.btn_messagerequest_agree).equals("已同意"));
+        waitUntil("the club request agreed", () -> text(rowShowing(rows, "求会者"), R.id.btn_messagerequest_agree).equals("已同意"));
     }
 
     @Test
