@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: account/* and the money paths of user/* (top-up, withdraw, withdrawal account).
+// Stand-in for the app's backend: account/* and the money paths of user/* (top-up, withdrawal account).
 // Money the user still has to pay becomes a Ping++ charge; nothing moves until Store.confirm(chargeId).
 package backend;
 
@@ -32,13 +32,6 @@ class Accounts {
                         add(a, "cash_amount", amount);
                     }
                 }));
-            }
-            case "user/tixian": {
-                JsonObject a = s.acct(r.uid());
-                need(!s(a, "tixian_zhanghao").isEmpty(), "请先设置提现账号");
-                need(r.pd("tixian_jine") > 0 && r.pd("tixian_jine") <= d(a, "cash_amount"), "提现金额超出可提现余额");
-                add(a, "cash_amount", -r.pd("tixian_jine"));
-                return "";
             }
             case "user/tixian_zhanghao":
             case "user/tixian_zhanghao_reset": {

@@ -42,11 +42,6 @@ public class BackendServer implements HttpHandler {
         return state;
     }
 
-    public static void main(String[] args) throws IOException {
-        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Backend stand-in at http://127.0.0.1:" + s.port() + " (run the app with -Dcouhe.server=<that address>)");
-    }
-
     public void handle(HttpExchange x) throws IOException {
         try {
             String path = x.getRequestURI().getPath();

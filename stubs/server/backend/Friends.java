@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -36,17 +35,6 @@ class Friends {
                         l.add(applyMsg(s, q));
                 }
                 return r.page(l);
-            }
-            case "friend/delete_invite": {
-                for (Iterator<JsonObject> it = s.requests.iterator(); it.hasNext(); ) {
-                    JsonObject q = it.next();
-                    if (s(q, "id").equals(r.p("id")) && (r.uid().equals(s(q, "from")) || r.uid().equals(s(q, "to"))
-                            || s.role(s(q, "qiuhui_id"), r.uid()) >= 3)) {
-                        it.remove();
-                        return "";
-                    }
-                }
-                throw new Fail(201, "申请不存在");
             }
             case "friend/accept": {
                 String from = r.p("user_id"), club = r.p("qiuhui_id");

@@ -45,8 +45,6 @@ class Users {
                 need(r.p("password").equals(s.passwords.get(s(u, "id"))), "密码错误");
                 return login(r, u);
             }
-            case "user/weibo":
-                throw new Fail(201, "暂不支持微博登录");
             case "user/changePassword": {
                 JsonObject u = byMobile(s, r.p("mobile"));
                 need(u != null, "该手机号未注册");

@@ -1,5 +1,6 @@
 // Stand-in for android-spinnerwheel AbstractWheel: shows the current item; a tap above or below
-// the middle steps back or forward; changing the item tells the changing listeners.
+// the middle steps back or forward; changing the item tells the changing listeners; a new adapter
+// keeps the current item within its items.
 package antistatic.spinnerwheel;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ public abstract class AbstractWheel extends FrameLayout {
 
     public void setViewAdapter(AbstractWheelTextAdapter adapter) {
         this.adapter = adapter;
+        if (adapter != null) current = Math.max(0, Math.min(current, adapter.getItemsCount() - 1));
         show();
     }
 

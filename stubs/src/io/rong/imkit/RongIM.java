@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMKit: no chat server. connect answers on the main thread (success with
-// the token as user id when it is non-empty); starting a chat opens nothing.
+// the token as user id when it is non-empty); starting a chat opens nothing and only remembers
+// the user it was started with.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -12,6 +13,8 @@ import io.rong.message.LocationMessage;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
+    /** The target user id of the last startPrivateChat, null before any. */
+    public static String lastPrivateChatTarget;
 
     public static void init(Context context) {
     }
@@ -44,6 +47,7 @@ public class RongIM {
     }
 
     public void startPrivateChat(Context context, String targetUserId, String title) {
+        lastPrivateChatTarget = targetUserId;
     }
 
     public interface LocationProvider {

@@ -86,6 +86,8 @@ public class AccountJobsTest extends AppTestCase {
         returnTo(r2, r3);
         returnTo(r1, r2);
         assertTrue(r1.isFinishing());
+        returnTo(login, r1);
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -176,6 +178,9 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("13900040008", user("13900040008").getString("mobile"));
         returnTo(change, check);
         assertTrue(change.isFinishing());
+        restartProcess();
+        tap(setting, R.id.tv_setting_phonenum);
+        assertTrue(text(follow(setting, ChangePhoneNumberActivity.class), R.id.text_old_phone).endsWith("13900040008"));
     }
 
     @Test

@@ -68,10 +68,16 @@ public abstract class AppTestCase {
      */
     @After
     public void endProcess() throws ReflectiveOperationException {
+        queue().removeRequestEventListener(counter);
         queue().cancelAll(request -> true);
     }
 
-    private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    /** The requests this test's screens sent whose replies are not handled yet. */
+    private static final java.util.Set<Object> inFlight = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final RequestQueue.RequestEventListener counter = (request, event) -> {
+        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.add(request);
+        if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.remove(request);
+    };
 
     private static RequestQueue queue() throws ReflectiveOperationException {
         java.lang.reflect.Field queue = HttpUtil.class.getDeclaredField("queue");
@@ -81,16 +87,13 @@ public abstract class AppTestCase {
 
     @Before
     public void countRequests() throws ReflectiveOperationException {
-        inFlight.set(0);
-        queue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
-        });
+        inFlight.clear();
+        queue().addRequestEventListener(counter);
     }
 
     /** Waits until every request the screens sent has had its reply handled. */
     protected static void settle() {
-        waitUntil("the replies", () -> inFlight.get() == 0);
+        waitUntil("the replies", inFlight::isEmpty);
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
@@ -173,6 +176,7 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        com.ralveria.android.Config.Config.curCity = "北京";
         CouheApplication.setLogin(false);
         CouheApplication.readUserInfo(RuntimeEnvironment.getApplication());
     }
@@ -218,7 +222,7 @@ public abstract class AppTestCase {
 
     /** Registers the user, then logs in through the login form: MainActivity, on its first tab. */
     protected MainActivity logIn(String nickname, String mobile) {
-        register(nickname, mobile, "secret1");
+        if (count(server.state().users.values(), "\"mobile\":\"" + mobile + "\"") == 0) register(nickname, mobile, "secret1");
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_login_phonenum, mobile);
         type(login, R.id.et_login_password, "secret1");
@@ -395,13 +399,17 @@ public abstract class AppTestCase {
         }
     }
 
-    /** The system's part when `child`, opened by `parent`, has finished: `parent` gets the result it set, if any, and resumes. */
+    /** The system's part when `child`, opened by `parent`, has finished: `parent` gets its result (RESULT_CANCELED when it set none) if it asked for one, and resumes. */
     protected static void returnTo(Activity parent, Activity child) {
         assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
         android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         in.callActivityOnPause(parent);
-        if (shadowOf(child).getResultCode() != Activity.RESULT_CANCELED || shadowOf(child).getResultIntent() != null)
+        try {
             shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        } catch (NullPointerException e) {
+            // "No intent matches": the child was not started for a result, so none is delivered
+            if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
+        }
         in.callActivityOnResume(parent);
         idle();
     }

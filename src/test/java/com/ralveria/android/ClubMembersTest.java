@@ -181,6 +181,7 @@ public class ClubMembersTest extends ClubTestCase {
         for (int row : new int[]{R.id.text_manager_huiyuan, R.id.tr_apply_list, R.id.text_manager_huiyuan_info, R.id.text_caiwu_manager})
             assertEquals(View.GONE, hub.findViewById(row).getVisibility());
         assertEquals("未设置", text(hub, R.id.text_qun_nickname));
+        assertEquals("0次", text(hub, R.id.text_canyu1));
         tap(hub, R.id.tr_qun_nickname);
         QH_SetQun_NicknameActivity nick = follow(hub, QH_SetQun_NicknameActivity.class);
         type(nick, R.id.edit_qun_nickname, "球痴");
@@ -189,6 +190,12 @@ public class ClubMembersTest extends ClubTestCase {
         returnTo(hub, nick);
         assertEquals("球痴", text(hub, R.id.text_qun_nickname));
         assertEquals("球痴", member(id, "13900080102").getString("nickname"));
+        tap(hub, R.id.tr_qun_nickname);
+        QH_SetQun_NicknameActivity same = follow(hub, QH_SetQun_NicknameActivity.class);
+        type(same, R.id.edit_qun_nickname, "球痴");
+        int before = toasts();
+        shadowOf(same).clickMenuItem(R.id.action_settings);
+        assertEquals("输入的昵称和原来的一样，请更改", waitForToast(before));
     }
 
     @Test
@@ -197,11 +204,14 @@ public class ClubMembersTest extends ClubTestCase {
         String id = club("13900080111", "退会球会", "0");
         MainActivity main = logIn("退会人", "13900080112");
         callOk("13900080112", "qiuhui/shenqing?id=" + id);
-        QH_SetManagerActivity hub = hub(myClub(main, 0, "退会球会"));
+        QiuHuiDetailActivity detail = myClub(main, 0, "退会球会");
+        QH_SetManagerActivity hub = hub(detail);
         tap(hub, R.id.btn_exit_union);
         confirm();
         waitUntil("the hub to close", () -> hub.isFinishing());
         assertNull(member(id, "13900080112"));
+        returnTo(detail, hub);
+        waitUntil("the stranger's view", () -> text(detail, R.id.text_apply_set_manager).equals("加入"));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.ralveria.android;
 
 import android.support.v4.view.ViewPager;
+import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralveria.android.activity.common.ChargeSuccessActivity;
@@ -86,6 +88,7 @@ public class ClubMoneyTest extends ClubTestCase {
         tap(recharge, R.id.btn_recharge);
         QH_RechargePayActivity pay = follow(recharge, QH_RechargePayActivity.class);
         assertEquals("100元", text(pay, R.id.text_zhuanghu_yue));
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) pay.findViewById(R.id.edit_jine)).getInputType());
         ((CheckBox) pay.findViewById(R.id.check_box1)).setChecked(true);
         type(pay, R.id.edit_jine, "40");
         assertEquals("0.0", text(pay, R.id.text_zhifu_jine));
@@ -226,6 +229,7 @@ public class ClubMoneyTest extends ClubTestCase {
         QH_Caiwu_VipCard_ManagerActivity cards = follow(assets, QH_Caiwu_VipCard_ManagerActivity.class);
         tap(cards, R.id.layout_add_new_card);
         QH_Caiwu_VipCard_SetActivity set = follow(cards, QH_Caiwu_VipCard_SetActivity.class);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) set.findViewById(R.id.edit_jine)).getInputType());
         String[][] cases = {{"", "50", "请输入次数"}, {"0", "50", "次数不能为0"}, {"010", "50", "已存在的次数"}, {"20", "05", "金额不能小于10元"}};
         for (String[] c : cases) {
             int before = toasts();

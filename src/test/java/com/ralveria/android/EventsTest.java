@@ -142,6 +142,7 @@ public class EventsTest extends ClubTestCase {
         String organizer = join("13900100022", club);
         HD_CreateActivity create = newEvent(main, "向导球会");
         assertEquals("向导会长", text(create, R.id.text_hd_organizer));
+        assertEquals("未设置", text(create, R.id.text_set_06));
         HD_Create_OrganizerActivity people = open(create, R.id.tr_hd_organizer, HD_Create_OrganizerActivity.class);
         RecyclerView members = (RecyclerView) people.findViewById(R.id.recycler_view);
         tapRow(members, "向导会员");
@@ -500,6 +501,7 @@ public class EventsTest extends ClubTestCase {
                 + "&start_time=201901011900&end_time=201901012100&limit_3=4");
         tap(main, R.id.tab_me);
         MyActivitiesActivity mine = open(main, R.id.in_me_activity, MyActivitiesActivity.class);
+        assertFalse(shows(mine.findViewById(R.id.tab_view), "PK活动"));
         RecyclerView current = sub(mine, 0), history = sub(mine, 1);
         rowShowing(current, "下周局");
         rowShowing(history, "上周局");

@@ -119,6 +119,8 @@ public class HomeFindVenuesTest extends AppTestCase {
         register("城市乙", b, "secret1");
         String venue = venue(b, "杭州球馆", "杭州市");
         event(b, club(b, "杭州球会", venue), venue, "杭州活动", 1);
+        String beijing = venue(b, "北京球馆", "北京市");
+        event(b, club(b, "北京球会", beijing), beijing, "北京活动", 1);
         MainActivity main = logIn("选城市", me);
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
         Toolbar toolbar = home.findViewById(R.id.toolbar);
@@ -127,8 +129,8 @@ public class HomeFindVenuesTest extends AppTestCase {
         ListView list = pick.findViewById(R.id.list_view);
         waitUntil("the cities", () -> list.getCount() > 300);
 
-        int h = list.getCount();
-        while (PListFileUtil.citys.get(h - 1).getPinyin().toUpperCase().compareTo("H") >= 0) h--;
+        int h = 0;
+        while (!PListFileUtil.citys.get(h).getPinyin().startsWith("H")) h++;
         View bar = pick.findViewById(R.id.sideBar);
         float y = bar.getHeight() * ("!ABCDEFGH".length() - 0.5f) / 28;
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
@@ -145,6 +147,13 @@ public class HomeFindVenuesTest extends AppTestCase {
         assertEquals("330100", user.getString("city_id"));
         RecyclerView events = home.findViewById(R.id.recycler_view1);
         rowShowing(events, "杭州活动");
+        toolbar.getMenu().performIdentifierAction(R.id.action_select_city, 0);
+        pick = follow(main, SelectCity2Activity.class);
+        back(pick);
+        returnTo(main, pick);
+        settle();
+        assertNotNull(listed(events, "杭州活动"));
+        assertNull(listed(events, "北京活动"));
 
         tap(main, R.id.tab_find);
         Toolbar find = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.toolbar);

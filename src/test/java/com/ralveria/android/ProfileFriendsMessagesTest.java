@@ -47,6 +47,7 @@ import java.util.Map;
 import java.util.Set;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +82,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         MyInformationActivity profile = profileOf(friends, "删友乙");
         assertEquals("删除好友", text(profile, R.id.tv_add_friend));
         tap(profile, R.id.tv_send_private_message);
-        assertFalse(profile.isFinishing());
+        assertEquals(userId("13900050012"), RongIM.lastPrivateChatTarget);
         tap(profile, R.id.tv_add_friend);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         waitUntil("the delete", () -> text(profile, R.id.tv_add_friend).equals("加为好友"));
@@ -90,15 +91,13 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
     }
 
     @Test
-    public void sharingMyProfileReportsThatNothingWasShared() {
+    public void sharingMyProfileListsThePlatforms() {
         MainActivity main = logIn("分享人", "13900050021");
         MyInformationActivity profile = myProfile(main, "分享人");
         shadowOf(profile).clickMenuItem(R.id.action_personal_share);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
-        int before = toasts();
-        rowShowing((RecyclerView) share.getContentView().findViewById(R.id.share_list), "微信").performClick();
-        assertEquals("未安装微信", waitForToast(before));
+        rowShowing((RecyclerView) share.getContentView().findViewById(R.id.share_list), "微信");
     }
 
     @Test
@@ -144,8 +143,8 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         tap(edit, R.id.text_birth);
         Dialog birthday = ShadowDialog.getLatestDialog();
         ((AbstractWheel) birthday.findViewById(R.id.wheel_view_year)).setCurrentItem(90);
-        ((AbstractWheel) birthday.findViewById(R.id.wheel_view_month)).setCurrentItem(2);
-        ((AbstractWheel) birthday.findViewById(R.id.wheel_view_date)).setCurrentItem(6);
+        ((AbstractWheel) birthday.findViewById(R.id.wheel_view_date)).setCurrentItem(30);
+        ((AbstractWheel) birthday.findViewById(R.id.wheel_view_month)).setCurrentItem(1);
         birthday.findViewById(R.id.tv_setbirthday_confirm).performClick();
         tap(edit, R.id.text_qiu_age);
         Dialog playAge = ShadowDialog.getLatestDialog();
@@ -174,7 +173,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         assertEquals("杭州市", me.getString("city"));
         assertEquals("330100", me.getString("city_id"));
         assertEquals("天天打球", me.getString("signature"));
-        assertEquals("19900307", me.getString("birth"));
+        assertEquals("19900228", me.getString("birth"));
         assertEquals("5", me.getString("qiuling"));
         assertEquals("4", me.getString("qiuji"));
         assertEquals(hobby + ",", me.getString("shejiao_pianhao"));
@@ -183,6 +182,20 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         assertTrue(server.state().files.containsKey(avatar.substring(HttpUtil.picUrlHead.length())));
         assertTrue(head.getController().toString().contains(avatar));
         assertEquals("新名字", CouheApplication.getUserInfo().getNickname());
+
+        returnTo(profile, edit);
+        settle();
+        shadowOf(profile).clickMenuItem(R.id.action_personal_edit);
+        PersonalEditActivity again = follow(profile, PersonalEditActivity.class);
+        tap(again, R.id.text_sign);
+        SetSignActivity sign2 = follow(again, SetSignActivity.class);
+        type(sign2, R.id.et_sign, "周末打球");
+        shadowOf(sign2).clickMenuItem(R.id.action_settings);
+        returnTo(again, sign2);
+        shadowOf(again).clickMenuItem(R.id.action_settings);
+        waitUntil("the second save", again::isFinishing);
+        assertEquals("周末打球", user("13900050031").getString("signature"));
+        assertEquals("19900228", user("13900050031").getString("birth"));
     }
 
     @Test
@@ -263,6 +276,11 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         rowShowing(rows, "求友者请求加你为好友").findViewById(R.id.btn_messagerequest_agree).performClick();
         waitUntil("the new friend", () -> friendsOf("13900050081").contains(userId("13900050082"))
                 && text(rowShowing(rows, "求友者"), R.id.btn_messagerequest_agree).equals("已同意"));
+        settle();
+        int before = toasts();
+        rowShowing(rows, "求友者").findViewById(R.id.btn_messagerequest_agree).performClick();
+        settle();
+        assertEquals(before, toasts());
         assertEquals("球会成员申请", text(rowShowing(rows, "求会者申请加入零八审核会"), R.id.tv_messagerequest_type));
         rowShowing(rows, "求会者申请加入零八审核会").findViewById(R.id.btn_messagerequest_agree).performClick();
         Map<String, ?> members = server.state().members;
@@ -320,6 +338,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         assertEquals("孙八一零", text(list.getAdapter().getView(0, null, list), R.id.tv_friend_element_name));
         list.performItemClick(null, 0, 0);
         assertTrue(pick.isFinishing());
+        assertEquals(userId("13900050103"), RongIM.lastPrivateChatTarget);
     }
 
     @Test

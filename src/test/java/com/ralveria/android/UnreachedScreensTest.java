@@ -5,8 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.ralveria.android.activity.common.HuiYuanListActivity;
 import com.ralveria.android.activity.common.SelectCityActivity;
@@ -148,6 +150,10 @@ public class UnreachedScreensTest extends AppTestCase {
                 ClubChargeActivity.class, MessageSettingActivity.class, SetBirthdayActivity.class, MessageAgreementActivity.class,
                 CreateChallengeActivity.class, CreateCouheActivity.class, YuezhanGradeActivity.class))
             assertFalse(screen.getSimpleName(), start(screen).isFinishing());
+        MyFocusActivity focus = start(MyFocusActivity.class);
+        assertEquals("球馆", ((TextView) ((ViewGroup) focus.findViewById(R.id.tab_view)).getChildAt(0)).getText().toString());
+        for (Fragment page : focus.getSupportFragmentManager().getFragments())   // the first tab's page: the venues
+            assertEquals(page.isHidden(), page.getArguments().getInt("focus_fragment_state") == 0);
     }
 
     /** Adds a PK invitation to the stand-in's state, as a JSON object of its own Gson (it runs outside the sandbox). */

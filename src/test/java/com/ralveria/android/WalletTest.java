@@ -120,7 +120,9 @@ public class WalletTest extends AppTestCase {
         type(modify, R.id.et_tradepw_phone_number, "13900070005");
         tap(modify, R.id.btn_send_code);
         smsCode("13900070005");
-        tap(modify, R.id.btn_check_tradepw_code); // under the countdown, as in the trade password test below
+        waitUntil("the countdown", () -> text(modify, R.id.btn_send_code).matches("\\d+"));
+        assertTrue(modify.findViewById(R.id.btn_check_tradepw_code).isClickable());
+        tap(modify, R.id.btn_check_tradepw_code);
         WithdrawAccountSetActivity set = follow(modify, WithdrawAccountSetActivity.class);
         tap(set, R.id.btn_account_withdraw);
         assertTrue(set.isFinishing());
@@ -141,7 +143,8 @@ public class WalletTest extends AppTestCase {
         type(find, R.id.et_tradepw_phone_number, "13900070006");
         tap(find, R.id.btn_send_code);
         smsCode("13900070006");
-        // The countdown lands on this button (left as the notes list it); performClick does not wait out its 60 s.
+        waitUntil("the countdown", () -> text(find, R.id.btn_send_code).matches("\\d+"));
+        assertTrue(find.findViewById(R.id.btn_check_tradepw_code).isClickable());
         tap(find, R.id.btn_check_tradepw_code);
         SetTradePasswordActivity set = follow(find, SetTradePasswordActivity.class);
         GridPasswordView grid = (GridPasswordView) set.findViewById(R.id.pswView);

@@ -88,10 +88,10 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListView
         if (pkStatus == 0 || pkStatus == 1 || pkStatus == 2 || pkStatus == -1) {//报名中
             holder.ivPkState.setImageResource(R.drawable.baomingzhong);
 
-            int supportLeft = item.getSupport_1();
-            int supportRight = item.getSupport_2();
+            int supportLeft = item.getZhichi_1();
+            int supportRight = item.getZhichi_2();
 
-            // support_1 and support_2 act as 0/1 vote flags here. Only when both are 0 do the
+            // zhichi_1 and zhichi_2 are the viewer's 0/1 vote flags. Only when both are 0 do the
             // buttons get the click listener. Other combinations, such as both 1, change nothing.
             if (supportLeft == 0 && supportRight == 0) {
                 //可以支持左右选项， 支持

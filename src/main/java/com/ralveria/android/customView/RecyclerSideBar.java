@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import android.widget.SectionIndexer;
 
 /**
- * SideBar for a RecyclerView whose adapter is a SectionIndexer. '!' goes to the top; a letter
- * with no rows under its upper case is tried in lower case (pinyin may be lower case).
+ * SideBar for a RecyclerView whose adapter is a SectionIndexer. '!' goes to the top.
  */
 public class RecyclerSideBar extends SideBar {
     private RecyclerView recyclerView;
@@ -26,7 +25,6 @@ public class RecyclerSideBar extends SideBar {
         if (recyclerView == null || !(recyclerView.getAdapter() instanceof SectionIndexer)) return;
         SectionIndexer indexer = (SectionIndexer) recyclerView.getAdapter();
         int pos = c == '!' ? 0 : indexer.getPositionForSection(c);
-        if (pos == -1) pos = indexer.getPositionForSection(Character.toLowerCase(c));
         if (pos == -1) return;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(pos, 0);

@@ -102,23 +102,30 @@ public class QiuGuanEntity2 implements Parcelable {
         dest.writeStringArray(location);
     }
 
-    public static final Creator<QiuGuanEntity2> CREATOR = new Creator<QiuGuanEntity2>() {
-        public QiuGuanEntity2 createFromParcel(Parcel in) {
-            QiuGuanEntity2 q = new QiuGuanEntity2();
-            q.uid = in.readInt();
-            q.distance = in.readInt();
-            q.lbs_id = in.readString();
-            q.qiuguan_id = in.readString();
-            q.title = in.readString();
-            q.img = in.readString();
-            q.price = in.readString();
-            q.address = in.readString();
-            q.latitude = in.readString();
-            q.longitude = in.readString();
-            q.location = in.createStringArray();
-            return q;
+    public QiuGuanEntity2() {
+    }
+
+    protected QiuGuanEntity2(Parcel in) {
+        this.uid = in.readInt();
+        this.distance = in.readInt();
+        this.lbs_id = in.readString();
+        this.qiuguan_id = in.readString();
+        this.title = in.readString();
+        this.img = in.readString();
+        this.price = in.readString();
+        this.address = in.readString();
+        this.latitude = in.readString();
+        this.longitude = in.readString();
+        this.location = in.createStringArray();
+    }
+
+    public static final Parcelable.Creator<QiuGuanEntity2> CREATOR = new Parcelable.Creator<QiuGuanEntity2>() {
+        @Override
+        public QiuGuanEntity2 createFromParcel(Parcel source) {
+            return new QiuGuanEntity2(source);
         }
 
+        @Override
         public QiuGuanEntity2[] newArray(int size) {
             return new QiuGuanEntity2[size];
         }

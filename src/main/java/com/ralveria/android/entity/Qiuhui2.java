@@ -47,16 +47,23 @@ public class Qiuhui2 implements Parcelable {
         dest.writeInt(user_status);
     }
 
-    public static final Creator<Qiuhui2> CREATOR = new Creator<Qiuhui2>() {
-        public Qiuhui2 createFromParcel(Parcel in) {
-            Qiuhui2 q = new Qiuhui2();
-            q.id = in.readString();
-            q.title = in.readString();
-            q.img = in.readString();
-            q.user_status = in.readInt();
-            return q;
+    public Qiuhui2() {
+    }
+
+    protected Qiuhui2(Parcel in) {
+        this.id = in.readString();
+        this.title = in.readString();
+        this.img = in.readString();
+        this.user_status = in.readInt();
+    }
+
+    public static final Parcelable.Creator<Qiuhui2> CREATOR = new Parcelable.Creator<Qiuhui2>() {
+        @Override
+        public Qiuhui2 createFromParcel(Parcel source) {
+            return new Qiuhui2(source);
         }
 
+        @Override
         public Qiuhui2[] newArray(int size) {
             return new Qiuhui2[size];
         }

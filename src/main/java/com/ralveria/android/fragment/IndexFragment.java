@@ -90,7 +90,7 @@ public class IndexFragment extends BaseFragment {
     }
 
     private void getData() {
-        FriendApi.recommend("北京市", this);
+        FriendApi.recommend(Config.curCity.endsWith("市") ? Config.curCity : Config.curCity + "市", this);
         FriendApi.home(0, this);
     }
 

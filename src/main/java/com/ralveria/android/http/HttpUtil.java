@@ -33,7 +33,7 @@ public class HttpUtil {
         void onApiError(int api, VolleyError error);
     }
 
-    /** A new queue each time, so a second application instance (as in tests) gets its own. */
+    /** A new queue for each start of the application; the previous one, if any, stops. */
     public static void init(Context context) {
         if (queue != null) queue.stop();
         queue = Volley.newRequestQueue(context);

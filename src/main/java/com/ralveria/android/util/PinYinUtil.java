@@ -20,7 +20,7 @@ public class PinYinUtil {
         FORMAT.setVCharType(HanyuPinyinVCharType.WITH_V);
     }
 
-    /** Lower-case toneless pinyin, first reading of each character; other characters stay as they are. */
+    /** Toneless pinyin with a capital first letter, first reading of each character; other characters stay as they are. */
     public static String getPinyin(String hanzi) {
         StringBuilder sb = new StringBuilder();
         for (char c : hanzi.toCharArray()) {
@@ -32,6 +32,7 @@ public class PinYinUtil {
             }
             sb.append(py != null && py.length > 0 ? py[0] : String.valueOf(c));
         }
+        if (sb.length() > 0) sb.setCharAt(0, Character.toUpperCase(sb.charAt(0)));
         return sb.toString();
     }
 

@@ -31,7 +31,7 @@ public class FindTradePasswordActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        sendButton = (Button) findViewById(R.id.btn_check_tradepw_code);
+        sendButton = (Button) findViewById(R.id.btn_send_code);
         phoneNumberView = (EditText) findViewById(R.id.et_tradepw_phone_number);
         codeView = (EditText) findViewById(R.id.et_findtradepw_code);
     }

@@ -46,7 +46,8 @@ import java.util.Arrays;
 
 /**
  * Profile edit screen. The fields start empty or at -1 and are set only when the user picks a
- * value here. updateUserInfo sends them exactly as they stand when the menu action fires.
+ * value here. updateUserInfo sends them as they stand when the menu action fires (an unchosen
+ * birthday as the known one).
  */
 public class PersonalEditActivity extends BaseActivity implements HttpUtil.HttpCallback {
     SimpleDraweeView imageView = null;
@@ -485,7 +486,8 @@ public class PersonalEditActivity extends BaseActivity implements HttpUtil.HttpC
     private void updateUserInfo() {
         DialogUtil.showProgressDialog(this, "修改用户信息");
         // Builds yyyyMMdd with a zero pad below 10. For example, 1985, 3 and 7 give "19850307".
-        String birth = year + "" + (month > 9 ? month : "0" + month) + "" + (date > 9 ? date : "0" + date);
+        // With no date chosen here, the known birth is sent, or none.
+        String birth = year < 0 ? (userInfo == null ? null : userInfo.getBirth()) : year + "" + (month > 9 ? month : "0" + month) + "" + (date > 9 ? date : "0" + date);
         // The buffer is a field reused across saves, so it is cleared before rebuilding.
         shejiao_pianhao.setLength(0);
         for (int i = 0; i < 6; i++) {

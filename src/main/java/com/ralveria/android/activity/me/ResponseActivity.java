@@ -54,6 +54,6 @@ public class ResponseActivity extends BaseActivity {
             ToastUtil.showToast(this, "感谢您的反馈");
             finishAnim();
         }
-        return code;
+        return 0;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.ralveria.android.BaseActivity;
+import com.ralveria.android.CouheApplication;
 import com.ralveria.android.R;
 import com.ralveria.android.http.JsonUtil;
 import com.ralveria.android.http.LoginApi;
@@ -130,6 +131,8 @@ public class TypeCheckCodeActivity extends BaseActivity {
 		// change mobile
 		case 608:
 			if (status == 200) {
+				CouheApplication.getUserInfo().setMobile(phone);
+				CouheApplication.setUserInfo(this, CouheApplication.getUserInfo());
 				finishResultAnim(null);
 			} else if (status == 201) {
 				String message = JsonUtil.getNodeJson(response, "description");

@@ -83,7 +83,7 @@ public class MessagePersonListActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 									int pos, long id) {
 				// The picker closes only when a chat actually starts; otherwise it stays open.
-				if (startPrivateChat(data.get(pos))) {
+				if (startPrivateChat(mHelper.getSearchContact().get(pos))) {
 					finish();
 				}
 			}

@@ -167,8 +167,10 @@ public class MessageRequestActivity extends BaseActivity {
 					.getTime()) + "  系统");
 			viewHolder.messagerequestContent.setText(msg);
 			FrescoData.fillDraweeView(viewHolder.head, item.getAvatar());
-			// Status 1 restyles the button as accepted and attaches no click listener.
+			// Status 1 restyles the button as accepted and clears the click listener a recycled row
+			// may still hold.
 			if (item.getStatus() == 1) {
+				viewHolder.agreeButton.setOnClickListener(null);
 				viewHolder.agreeButton.setBackgroundColor(getResources()
 						.getColor(R.color.transparent));
 				viewHolder.agreeButton.setTextColor(getResources().getColor(

@@ -370,8 +370,8 @@ public class LoginActivity extends AppCompatActivity implements HttpCallback {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A registration that finishes with data closes the login screen too.
-        if (resultCode == RESULT_OK && data != null && requestCode == 55) {
+        // A registration that finishes closes the login screen too.
+        if (resultCode == RESULT_OK && requestCode == 55) {
             finish();
         }
         if (resultCode == RESULT_OK && data != null && requestCode == 56) {

@@ -68,17 +68,24 @@ public class PLCity implements Parcelable {
         dest.writeString(pinyin);
     }
 
-    public static final Creator<PLCity> CREATOR = new Creator<PLCity>() {
-        public PLCity createFromParcel(Parcel in) {
-            PLCity c = new PLCity();
-            c.provinceId = in.readString();
-            c.provinceName = in.readString();
-            c.cityId = in.readString();
-            c.cityName = in.readString();
-            c.pinyin = in.readString();
-            return c;
+    public PLCity() {
+    }
+
+    protected PLCity(Parcel in) {
+        this.provinceId = in.readString();
+        this.provinceName = in.readString();
+        this.cityId = in.readString();
+        this.cityName = in.readString();
+        this.pinyin = in.readString();
+    }
+
+    public static final Parcelable.Creator<PLCity> CREATOR = new Parcelable.Creator<PLCity>() {
+        @Override
+        public PLCity createFromParcel(Parcel source) {
+            return new PLCity(source);
         }
 
+        @Override
         public PLCity[] newArray(int size) {
             return new PLCity[size];
         }

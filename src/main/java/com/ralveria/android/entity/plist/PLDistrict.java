@@ -68,19 +68,26 @@ public class PLDistrict implements Parcelable {
         dest.writeString(pinyin);
     }
 
-    public static final Creator<PLDistrict> CREATOR = new Creator<PLDistrict>() {
-        public PLDistrict createFromParcel(Parcel in) {
-            PLDistrict d = new PLDistrict();
-            d.provinceId = in.readString();
-            d.provinceName = in.readString();
-            d.cityId = in.readString();
-            d.cityName = in.readString();
-            d.districtId = in.readString();
-            d.districtName = in.readString();
-            d.pinyin = in.readString();
-            return d;
+    public PLDistrict() {
+    }
+
+    protected PLDistrict(Parcel in) {
+        this.provinceId = in.readString();
+        this.provinceName = in.readString();
+        this.cityId = in.readString();
+        this.cityName = in.readString();
+        this.districtId = in.readString();
+        this.districtName = in.readString();
+        this.pinyin = in.readString();
+    }
+
+    public static final Parcelable.Creator<PLDistrict> CREATOR = new Parcelable.Creator<PLDistrict>() {
+        @Override
+        public PLDistrict createFromParcel(Parcel source) {
+            return new PLDistrict(source);
         }
 
+        @Override
         public PLDistrict[] newArray(int size) {
             return new PLDistrict[size];
         }

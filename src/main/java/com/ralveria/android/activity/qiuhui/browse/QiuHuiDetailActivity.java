@@ -389,11 +389,13 @@ public class QiuHuiDetailActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Any return from the management screen, a left club too, reloads the detail and redraws.
+        if (requestCode == 101) QiuHuiApi.detail(mQiuhuiID, this);
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 // Request 101 returns from the management screen with the updated qiuhui and my.
-                // Request 102 returns only the new activity intro. Neither calls show(), so the
-                // updated values reach the caller through doFinish.
+                // Request 102 returns only the new activity intro, which reaches the caller
+                // through doFinish.
                 if (requestCode == 101) {
                     qiuhuiEntity = data.getParcelableExtra("qiuhui");
                     my = data.getParcelableExtra("my");

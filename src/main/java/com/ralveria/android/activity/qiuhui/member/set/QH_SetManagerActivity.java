@@ -213,7 +213,7 @@ public class QH_SetManagerActivity extends BaseActivity {
             ivGender.setImageResource(info.getUser_gender().equals("男") ? R.drawable.icon_user_male : R.drawable.icon_user_female);
             tvUserName.setText(info.getUser_nickname());
             tvQunNickname.setText(info.getNickname() != null && !info.getNickname().isEmpty() ? info.getNickname() : "未设置");
-            tvCanyu1.setText(info.getCanyu_cishu() + "级");
+            tvCanyu1.setText(info.getCanyu_cishu() + "次");
             tvCanyu2.setText("第" + info.getCanyu_paiming() + "名");
             tvHuoyue1.setText("" + info.getHuoyue_du());
             tvHuoyue2.setText("第" + info.getHuoyue_paiming() + "名");
@@ -245,6 +245,7 @@ public class QH_SetManagerActivity extends BaseActivity {
                 Bundle bunNickname = new Bundle();
                 bunNickname.putString("user_id", myInfo.getUser_id());
                 bunNickname.putString("qiuhui_id", myInfo.getQiuhui_id());
+                bunNickname.putString("old_nickname", myInfo.getNickname());
 
                 // Request codes 101, 201, 301 and 401 must match the branches in onActivityResult.
                 goResult(201, QH_SetQun_NicknameActivity.class, bunNickname);
