@@ -19,6 +19,7 @@ import com.android.volley.RequestQueue;
 import com.ralveria.android.activity.MainActivity;
 import com.ralveria.android.activity.user.LoginActivity;
 import com.ralveria.android.http.HttpUtil;
+import com.ralveria.android.util.CheckCodeUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -67,9 +68,14 @@ public abstract class AppTestCase {
      * test's screens, as no second process on a device would see them.
      */
     @After
-    public void endProcess() throws ReflectiveOperationException {
+    public void endProcess() throws ReflectiveOperationException, InterruptedException {
         queue().removeRequestEventListener(counter);
         queue().cancelAll(request -> true);
+        // An SMS countdown's thread posts to its screen every 50 ms for a minute: end it too.
+        CheckCodeUtil.startTime = System.currentTimeMillis() - CheckCodeUtil.WAIT_TIME;
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getClass().getName().startsWith("com.ralveria.android.activity.")) t.join();
+        idle();
     }
 
     /** The requests this test's screens sent whose replies are not handled yet. */

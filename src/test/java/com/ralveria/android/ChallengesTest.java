@@ -67,7 +67,8 @@ public class ChallengesTest extends ClubTestCase {
         for (String m : new String[]{"13900110021", "13900110022", "13900110023"}) register("浏览" + m.substring(9), m, "secret1");
         clubWith("13900110021", "13900110022", "13900110023");
         event("13900110021");
-        callOk("13900110022", "tiaozhan/zhichi?zhichi=1&id=" + challenge("13900110022", "13900110023"));
+        String current23 = challenge("13900110022", "13900110023");
+        callOk("13900110022", "tiaozhan/zhichi?zhichi=1&id=" + current23);
         String mine = challenge("13900110022", "13900110021");
         callAs("13900110021", "tiaozhan/pizhun?id=" + mine);
         callAs("13900110021", "tiaozhan/queren?sheng=2&id=" + mine);
@@ -77,6 +78,9 @@ public class ChallengesTest extends ClubTestCase {
         assertEquals("浏览23", rowText(current, 0, R.id.text_user_right_1));
         assertEquals("1", rowText(current, 0, R.id.text_pkbar_left_num));
         assertEquals("支持", rowText(current, 0, R.id.text_pkbar_left_option));
+        current.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_pkbar_right_option).performClick();
+        waitUntil("the row's vote", () -> "已投".equals(rowText(current, 0, R.id.text_pkbar_right_option)));
+        assertTrue(server.state().votes.contains(current23 + "/" + userId("13900110021") + "/2"));
         RecyclerView my = tab(ch, 1), past = tab(ch, 2);
         waitUntil("mine and past", () -> my.getAdapter().getItemCount() == 1 && past.getAdapter().getItemCount() == 1);
         assertEquals("胜", rowText(past, 0, R.id.text_pkbar_right_option));

@@ -273,6 +273,7 @@ public class ProfileFriendsMessagesTest extends AppTestCase {
         MessageRequestActivity requests = follow(main, MessageRequestActivity.class);
         RecyclerView rows = (RecyclerView) requests.findViewById(R.id.rv_messagerequest_list);
         assertEquals("加好友申请", text(rowShowing(rows, "求友者请求加你为好友"), R.id.tv_messagerequest_type));
+        settle();    // a page reply that came after the reload of an agree would clear the list
         rowShowing(rows, "求友者请求加你为好友").findViewById(R.id.btn_messagerequest_agree).performClick();
         waitUntil("the new friend", () -> friendsOf("13900050081").contains(userId("13900050082"))
                 && text(rowShowing(rows, "求友者"), R.id.btn_messagerequest_agree).equals("已同意"));

@@ -29,8 +29,8 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListView
     ChallengeCallback callback;
 
     /**
-     * One listener shared by every row. It forwards support taps to the callback only if one is
-     * set. The toast shows either way.
+     * One listener shared by every row. It forwards support taps, with the row's challenge id from
+     * the tapped view's tag, to the callback only if one is set. The toast shows either way.
      */
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
@@ -38,14 +38,14 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListView
             switch (v.getId()){
                 case R.id.text_pkbar_left_option:
                     if(callback != null){
-                        callback.onSupportLeft();
+                        callback.onSupportLeft((String) v.getTag());
                     }
                     ToastUtil.showToast("支持左边");
                     break;
 
                 case R.id.text_pkbar_right_option:
                     if(callback != null){
-                        callback.onSupportRight();
+                        callback.onSupportRight((String) v.getTag());
                     }
                     ToastUtil.showToast("支持右边");
                     break;
@@ -99,11 +99,13 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListView
                 holder.tvBarOptLeft.setTextColor(context.getResources().getColor(R.color.primary_color));
                 holder.tvBarOptLeft.setBackgroundResource(R.drawable.btn_pk_option_zhichi);
                 holder.tvBarOptLeft.setOnClickListener(listener);
+                holder.tvBarOptLeft.setTag(item.getId());
 
                 holder.tvBarOptRight.setText("支持");
                 holder.tvBarOptRight.setTextColor(context.getResources().getColor(R.color.primary_color));
                 holder.tvBarOptRight.setBackgroundResource(R.drawable.btn_pk_option_zhichi);
                 holder.tvBarOptRight.setOnClickListener(listener);
+                holder.tvBarOptRight.setTag(item.getId());
             } else if (supportLeft == 1 && supportRight == 0) {
                 //支持左边， 已投，支持
                 holder.tvBarOptLeft.setText("已投");
@@ -225,7 +227,7 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListView
     }
 
     public interface ChallengeCallback{
-        public void onSupportLeft();
-        public void onSupportRight();
+        public void onSupportLeft(String id);
+        public void onSupportRight(String id);
     }
 }

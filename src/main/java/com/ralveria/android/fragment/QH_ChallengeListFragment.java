@@ -84,15 +84,15 @@ public class QH_ChallengeListFragment extends BaseFragment {
 
         adapter.setCallback(new ChallengeListAdapter.ChallengeCallback() {
             @Override
-            public void onSupportLeft() {
+            public void onSupportLeft(String id) {
                 DialogUtil.showProgressDialog(getActivity());
-                TiaoZhanApi.zhichi("", 1, QH_ChallengeListFragment.this);
+                TiaoZhanApi.zhichi(id, 1, QH_ChallengeListFragment.this);
             }
 
             @Override
-            public void onSupportRight() {
+            public void onSupportRight(String id) {
                 DialogUtil.showProgressDialog(getActivity());
-                TiaoZhanApi.zhichi("", 2, QH_ChallengeListFragment.this);
+                TiaoZhanApi.zhichi(id, 2, QH_ChallengeListFragment.this);
             }
         });
 
