@@ -31,8 +31,11 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
         fragments = new Fragment[]{new IndexFragment(), new FindFragment(), MessageFragment.newInstance(), new MeFragment()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.main_content, fragment).hide(fragment);
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) fragments[i] = restored;
+            else transaction.add(R.id.main_content, fragments[i], "tab" + i);
+            transaction.hide(fragments[i]);
         }
         transaction.commit();
         showTab(0);
