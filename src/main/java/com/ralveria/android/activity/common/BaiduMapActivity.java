@@ -48,6 +48,7 @@ import io.rong.message.LocationMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Map picker. The user pans the map under a fixed center pin, and the list shows points of
@@ -76,7 +77,7 @@ public class BaiduMapActivity extends BaseActivity {
 
     /**
      * 1 means reverse-geocode results refill the list. 0, set by the menu action, means the next
-     * result ends the activity. Nothing here sets it back to 1.
+     * result ends the activity. A reply that cannot end the activity sets it back to 1.
      */
     private int operateType = 1;
 
@@ -114,7 +115,7 @@ public class BaiduMapActivity extends BaseActivity {
         data = new SortedList<>(MyPoiInfo.class, new SortedListAdapterCallback<MyPoiInfo>(adapter) {
             @Override
             public int compare(MyPoiInfo o1, MyPoiInfo o2) {
-                return -1;
+                return 0;
             }
 
             @Override
@@ -417,19 +418,26 @@ public class BaiduMapActivity extends BaseActivity {
                 if(isFromIM){
                     RongIM.LocationProvider.LocationCallback locationCallback = RongIMEvent.getInstance().getLocationCallback();
                     // If the callback is missing or the geocoder returns no points of interest,
-                    // nothing happens and the activity stays open. The name comes from the first
+                    // the activity stays open and goes back to refilling the list. The name comes from the first
                     // point of interest, the coordinates from the geocoder result.
                     if(locationCallback != null && reverseGeoCodeResult.getPoiList() != null && reverseGeoCodeResult.getPoiList().size() > 0){
                         PoiInfo poiInfo = reverseGeoCodeResult.getPoiList().get(0);
                         double lan = reverseGeoCodeResult.getLocation().latitude;
                         double lon = reverseGeoCodeResult.getLocation().longitude;
                         LocationMessage locationMessage = LocationMessage.obtain(lan,lon,poiInfo.name,
-                                Uri.parse(String.format("http://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_AK&mcode=YOUR_MCODE;com.ralveria.android&center=%f,%f&width=300&height=200&zoom=11",lan,lon)));
+                                Uri.parse(String.format(Locale.US, "http://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_AK&mcode=YOUR_MCODE;com.ralveria.android&center=%f,%f&width=300&height=200&zoom=11",lan,lon)));
                         locationCallback.onSuccess(locationMessage);
                         RongIMEvent.getInstance().setOnMessageCallBack(null);
                         finish();
+                    } else {
+                        operateType = 1;
                     }
                 }else{
+                    if (reverseGeoCodeResult.getLocation() == null || reverseGeoCodeResult.getAddressDetail() == null) {
+                        operateType = 1;
+                        ToastUtil.showToast("未找到结果");
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("lat", reverseGeoCodeResult.getLocation().latitude);
                     intent.putExtra("lng", reverseGeoCodeResult.getLocation().longitude);
