@@ -113,6 +113,14 @@ public class SelectCity2Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (tvTip != null) {
+            ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(tvTip);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setMenuId() {
         menuId = R.menu.menu_select_city;
     }
