@@ -78,6 +78,15 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (tvTip != null) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(tvTip);
+            tvTip = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
@@ -112,7 +121,7 @@ public class SelectCityActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             PLCity city = data.get(position);
-            holder.textView.setText(city.getCityName() + " : " + position);
+            holder.textView.setText(city.getCityName());
         }
 
         @Override
