@@ -187,7 +187,7 @@ public class CreateYuezhanDetailActivity extends BaseActivity implements View.On
         // 处理结果
         if (requestCode == PHOTORESOULT) {
             Bundle extras = data.getExtras();
-            if (extras != null) {
+            if (extras != null && extras.getParcelable("data") != null) {
                 // The bitmap sits in the "data" extra because the crop request sets return-data to
                 // true.
                 Bitmap photo = extras.getParcelable("data");
