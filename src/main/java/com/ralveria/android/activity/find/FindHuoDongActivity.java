@@ -44,10 +44,14 @@ public class FindHuoDongActivity extends BaseActivity {
 
         // Both fragments are added once and afterwards only shown or hidden, so each keeps its
         // state across tab switches.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, fmHuodong = new FindHuoDongFragment())
-                .add(R.id.container, fmSearch = new FindHuoDongSearchFragment())
-                .commit();
+        fmHuodong = (BaseFragment) getSupportFragmentManager().findFragmentByTag("huodong");
+        fmSearch = (BaseFragment) getSupportFragmentManager().findFragmentByTag("search");
+        if (fmHuodong == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fmHuodong = new FindHuoDongFragment(), "huodong")
+                    .add(R.id.container, fmSearch = new FindHuoDongSearchFragment(), "search")
+                    .commit();
+        }
         // Commits run in order, so this hide/show runs after the adds above.
         showPage(0);
 
