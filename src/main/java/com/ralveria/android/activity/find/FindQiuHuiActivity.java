@@ -43,11 +43,15 @@ public class FindQiuHuiActivity extends BaseActivity {
         });
         // Both fragments are added once, before the first showPage, so show and hide always have
         // an attached fragment to act on.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, fmQiuhui = new FindQiuHuiFragment())
-                .add(R.id.container, fmSearch = new FindQiuHuiSearchFragment())
-                .commit();
+        fmQiuhui = (BaseFragment) getSupportFragmentManager().findFragmentByTag("qiuhui");
+        fmSearch = (BaseFragment) getSupportFragmentManager().findFragmentByTag("search");
+        if (fmQiuhui == null || fmSearch == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, fmQiuhui = new FindQiuHuiFragment(), "qiuhui")
+                    .add(R.id.container, fmSearch = new FindQiuHuiSearchFragment(), "search")
+                    .commit();
+        }
         showPage(0);
     }
 
