@@ -121,7 +121,7 @@ public class BrowseHuoDongActivity extends BaseActivity {
     protected void onMenuItemClick(MenuItem item) {
         // Only a positive getZuzhizhe() opens the manager menu. Zero or a negative value returns
         // without showing anything.
-        if(entity.getZuzhizhe()==0 || !(entity.getZuzhizhe() > 0)){
+        if(entity == null || entity.getZuzhizhe()==0 || !(entity.getZuzhizhe() > 0)){
             return;
         }
         PopupMenu popupMenu = PopupUtil.showPopMenu(this,R.menu.menu_browse_huo_dong_manager,toolbar);
@@ -165,7 +165,9 @@ public class BrowseHuoDongActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-
+        if (entity == null) {
+            return;
+        }
 
         switch (v.getId()){
             // 拨打组织者电话
@@ -253,8 +255,9 @@ public class BrowseHuoDongActivity extends BaseActivity {
         // Results are handled only when the base class returns 200. This method always returns 0.
         if (super.onApiResult(api, json) == 200) {
             if (api == 402) {
-                entity = JsonUtil.getObj(HuoDongEntity.class, JsonUtil.getNodeJson(json, "detail"));
-                if (entity != null) {
+                HuoDongEntity detail = JsonUtil.getObj(HuoDongEntity.class, JsonUtil.getNodeJson(json, "detail"));
+                if (detail != null) {
+                    entity = detail;
                     show();
                 }else{
                     ToastUtil.showToast("获取活动信息失败");
