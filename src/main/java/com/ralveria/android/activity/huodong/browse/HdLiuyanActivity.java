@@ -30,6 +30,7 @@ import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.comm.core.nets.responses.CommentResponse;
 import com.umeng.comm.core.nets.responses.SimpleResponse;
+import com.umeng.comm.core.nets.uitls.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +279,7 @@ public class HdLiuyanActivity extends BaseActivity {
                     }
 
                     // Login runs before every post. The comment is sent only from its onComplete,
-                    // and the status code there is not checked.
+                    // and only when login gives back a user.
                     UmUtils.login(this, myInfo.getId(), myInfo.getNickname(), myInfo.getAvatar(), new LoginListener() {
                         @Override
                         public void onStart() {
@@ -287,6 +288,10 @@ public class HdLiuyanActivity extends BaseActivity {
 
                         @Override
                         public void onComplete(int i, CommUser commUser) {
+                            if (commUser == null) {
+                                ToastUtil.showToast("发表评论失败");
+                                return;
+                            }
                             UmUtils.commentFeed(hdEntity.getFeed_id(), msg, new Listeners.FetchListener<SimpleResponse>() {
                                 @Override
                                 public void onStart() {
@@ -295,6 +300,10 @@ public class HdLiuyanActivity extends BaseActivity {
 
                                 @Override
                                 public void onComplete(SimpleResponse simpleResponse) {
+                                    if (NetworkUtils.handleResponseAll(simpleResponse)) {
+                                        ToastUtil.showToast("发表评论失败");
+                                        return;
+                                    }
                                     // Clears the input and refetches the whole list instead of
                                     // appending, so the order shown follows the server.
                                     etMsg.setText("");
