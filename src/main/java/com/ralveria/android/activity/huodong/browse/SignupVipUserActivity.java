@@ -293,12 +293,13 @@ public class SignupVipUserActivity extends BaseActivity {
             surplusFee = 0D;    // 次卡已抵扣全部人数
         }
 
-        // Balance already spent (shiyong_yue) counts toward the cap. When unticked, mAccount is
-        // minus that amount, so it is handed back. Example: 40 left, 10 used before, 100
+        // Balance already spent (shiyong_yue) and cash already paid (zhifu_jine) count toward the
+        // cap; an overpayment hands back at most the balance spent. When unticked, mAccount is
+        // minus the balance spent, so it is handed back. Example: 40 left, 10 used before, 100
         // available. Ticked gives 30 more and 0 to pay. Unticked gives -10 and 40 + 10 - 10 = 40
         // to pay.
         if (cbAccount.isChecked()) {
-            mAccount = Math.min(cashAccount, surplusFee - bmEntity.getShiyong_yue());
+            mAccount = Math.min(cashAccount, Math.max(surplusFee - bmEntity.getZhifu_jine(), 0) - bmEntity.getShiyong_yue());
         } else {
             mAccount = 0 - bmEntity.getShiyong_yue();
         }
@@ -473,7 +474,7 @@ public class SignupVipUserActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK || data != null) {
+        if (data != null) {
             if (requestCode == 837) {       // 支付结果
                 String result = data.getExtras().getString("pay_result");
                 String errorMsg = data.getExtras().getString("error_msg");
