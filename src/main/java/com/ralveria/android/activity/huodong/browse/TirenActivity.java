@@ -20,7 +20,7 @@ public class TirenActivity extends BaseActivity {
     MyTabView tabView;
     ViewPager viewPager;
     HuoDongEntity hdEntity;
-    int[] zus;
+    int[] zus = new int[0];
 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
