@@ -35,6 +35,7 @@ import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.comm.core.nets.responses.FeedItemResponse;
+import com.umeng.comm.core.nets.uitls.NetworkUtils;
 
 import java.util.Calendar;
 
@@ -513,9 +514,18 @@ public class HD_CreateActivity extends BaseActivity {
 					// The total is stored even when no limit string is returned.
 					int limitTotal = data.getIntExtra("tag_limit_total", 0);
 					entity.setLimit_total(limitTotal);
-					// Levels missing from the returned string are not reset, so they keep their
-					// earlier counts in the entity.
+					// Levels missing from a returned string are reset to 0 before it is parsed.
 					if (limit != null && !limit.isEmpty()) {
+						entity.setLimit_1(0);
+						entity.setLimit_2(0);
+						entity.setLimit_3(0);
+						entity.setLimit_4(0);
+						entity.setLimit_5(0);
+						entity.setLimit_6(0);
+						entity.setLimit_7(0);
+						entity.setLimit_8(0);
+						entity.setLimit_9(0);
+						entity.setLimit_10(0);
 						String limitStr = "";
 						String[] items = limit.split(",");
 						for (int i = 0; i < items.length; i++) {
@@ -631,8 +641,8 @@ public class HD_CreateActivity extends BaseActivity {
 			final String feedText = entity.getTitle() + "--" + System.currentTimeMillis() / 1000;
 			UserInfo myInfo = CouheApplication.getUserInfo();
 			if (myInfo != null && myInfo.getId() != null && myInfo.getNickname() != null) {
-				// This dialog is hidden only when the create result (code 400) arrives in
-				// onApiResult.
+				// This dialog is hidden when the create result (code 400) arrives in onApiResult,
+				// or when the community login or the feed post fails.
 				DialogUtil.showProgressDialog(this);
 				UmUtils.login(this, myInfo.getId(), myInfo.getNickname(), myInfo.getAvatar(), new LoginListener() {
 
@@ -642,9 +652,20 @@ public class HD_CreateActivity extends BaseActivity {
 
 					@Override
 					public void onComplete(int i, CommUser commUser) {
+						if (commUser == null) {
+							DialogUtil.hideProgressDialog();
+							ToastUtil.showToast("发起球会活动失败");
+							return;
+						}
 						UmUtils.postFeed(feedText, new Listeners.SimpleFetchListener<FeedItemResponse>() {
 							@Override
 							public void onComplete(FeedItemResponse feedItemResponse) {
+								if (NetworkUtils.handleResponseAll(feedItemResponse) || feedItemResponse.result == null
+										|| feedItemResponse.result.id == null || feedItemResponse.result.id.isEmpty()) {
+									DialogUtil.hideProgressDialog();
+									ToastUtil.showToast("发起球会活动失败");
+									return;
+								}
 								String feedid = feedItemResponse.result.id;
 								entity.setFeed_id(feedid);
 								HuoDongApi.create(entity, HD_CreateActivity.this);
