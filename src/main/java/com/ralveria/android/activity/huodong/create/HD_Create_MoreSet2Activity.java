@@ -80,7 +80,7 @@ public class HD_Create_MoreSet2Activity extends BaseActivity {
             return;
         }
 
-        for(int i=0;i<TempData.choseItem_join_rights.data.size();i++){
+        for(int i=0;i<TempData.choseItem_signup_rights.data.size();i++){
             ChoseItem item = TempData.choseItem_signup_rights.data.get(i);
             if(item.isChose()){
                 Intent intent = new Intent();
