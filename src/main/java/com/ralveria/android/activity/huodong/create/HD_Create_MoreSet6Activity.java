@@ -37,7 +37,7 @@ public class HD_Create_MoreSet6Activity extends BaseActivity {
             String disclaimer = bundle.getString("tag_mianze");
             // The default disclaimer is not put into the field, which stays empty and falls back
             // to the default on submit.
-            if(!disclaimer.equals(defaultDisclaimer)){
+            if(disclaimer != null && !disclaimer.equals(defaultDisclaimer)){
                 editText.setText(disclaimer);
             }
         }
