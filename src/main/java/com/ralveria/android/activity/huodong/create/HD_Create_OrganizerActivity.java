@@ -1,6 +1,7 @@
 package com.ralveria.android.activity.huodong.create;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -112,6 +113,8 @@ public class HD_Create_OrganizerActivity extends BaseActivity {
       // The avatar is loaded only when a URL is present.
       if (huiyuan.getAvatar() != null && !huiyuan.getAvatar().isEmpty()) {
         FrescoData.fillDraweeView(holder.draweeView, huiyuan.getAvatar());
+      } else {
+        holder.draweeView.setImageURI((Uri) null);
       }
       holder.tvName.setText(huiyuan.getNickname());
       // Concatenating with "" turns the number into text. Passing a bare int to setText would be
