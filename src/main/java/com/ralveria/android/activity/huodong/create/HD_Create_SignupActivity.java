@@ -72,7 +72,8 @@ public class HD_Create_SignupActivity extends BaseActivity {
       public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("zu_level", level);
-        bundle.putString("zu_guys", guys);
+        String curGuys = ((TextView) view.findViewById(R.id.text_zu_guys)).getText().toString().trim();
+        bundle.putString("zu_guys", curGuys.substring(0, curGuys.length() - 1));
         // The level doubles as the tag, matching view.setTag below.
         bundle.putString("zu_tag", level);
         bundle.putString("tag_operate", "modify");
