@@ -141,6 +141,14 @@ public class MyFriendActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mWindowManager != null && mDialogText != null) {
+			mWindowManager.removeView(mDialogText);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void setMenuId() {
 		menuId = R.menu.menu_my_friend;
 	}
