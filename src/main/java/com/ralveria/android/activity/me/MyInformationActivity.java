@@ -138,7 +138,7 @@ public class MyInformationActivity extends BaseActivity
                     }
                     else
                     {
-                        String user_id = userInfo.getId();
+                        String user_id = userInfo == null ? null : userInfo.getId();
                         if (RongIM.getInstance() != null && !TextUtils.isEmpty(user_id))
                         {
                             RongIM.getInstance().startPrivateChat(context, user_id, userInfo.getNickname
