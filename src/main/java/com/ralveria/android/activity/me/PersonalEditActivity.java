@@ -313,14 +313,14 @@ public class PersonalEditActivity extends BaseActivity implements HttpUtil.HttpC
                     case EDIT_FLAG_NAME:
                         name = data.getStringExtra("name");
                         tvName.setValue(name);
-                        // userInfo is updated so that reopening the sub-screen prefills the new
-                        // value.
-                        userInfo.setNickname(name);
+                        // userInfo, when present, is updated so that reopening the sub-screen
+                        // prefills the new value.
+                        if (userInfo != null) userInfo.setNickname(name);
                         break;
                     case EDIT_FLAG_GENDER:
                         gender = data.getStringExtra("gender");
                         tvGender.setValue(gender);
-                        userInfo.setGender(gender);
+                        if (userInfo != null) userInfo.setGender(gender);
                         break;
                     case EDIT_FLAG_LOCATION:
                         // A city extra wins over a district extra. For a district, its name and id
@@ -343,7 +343,7 @@ public class PersonalEditActivity extends BaseActivity implements HttpUtil.HttpC
                     case EDIT_FLAG_SIGNATURE:
                         signature = data.getStringExtra("signature");
                         tvSign.setValue(signature);
-                        userInfo.setSignature(signature);
+                        if (userInfo != null) userInfo.setSignature(signature);
                         break;
                 }
             }
