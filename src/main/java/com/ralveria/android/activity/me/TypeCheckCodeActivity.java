@@ -96,6 +96,12 @@ public class TypeCheckCodeActivity extends BaseActivity {
 	});
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void setToolbar(Toolbar toolbar) {
 		toolbar.setTitle(R.string.enter_check_code);
 		setSupportActionBar(toolbar);
