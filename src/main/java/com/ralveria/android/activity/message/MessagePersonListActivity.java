@@ -155,6 +155,14 @@ public class MessagePersonListActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mWindowManager != null && mDialogText != null) {
+			mWindowManager.removeView(mDialogText);
+		}
+		super.onDestroy();
+	}
+
 	private boolean startPrivateChat(FriendEntity entity) {
 		String userID = entity.getId();
 		// Returns false, starting nothing, when RongIM has no instance or the friend's id is
