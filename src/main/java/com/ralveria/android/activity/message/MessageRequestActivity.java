@@ -1,5 +1,6 @@
 package com.ralveria.android.activity.message;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -176,7 +177,10 @@ public class MessageRequestActivity extends BaseActivity {
 				viewHolder.agreeButton.setTextColor(getResources().getColor(
 						R.color.text_grey));
 				viewHolder.agreeButton.setText("已同意");
-			} else
+			} else {
+				viewHolder.agreeButton.setBackgroundResource(R.color.primary_color);
+				viewHolder.agreeButton.setTextColor(viewHolder.agreeTextColors);
+				viewHolder.agreeButton.setText(viewHolder.agreeText);
 				viewHolder.agreeButton.setOnClickListener(new View.OnClickListener() {
 										  @Override
 										  public void onClick(View v) {
@@ -189,6 +193,7 @@ public class MessageRequestActivity extends BaseActivity {
 										  }
 									  }
 				);
+			}
 		}
 
 		@Override
@@ -207,6 +212,8 @@ public class MessageRequestActivity extends BaseActivity {
 		TextView messagerequestTime;
 		TextView messagerequestContent;
 		TextView agreeButton;
+		ColorStateList agreeTextColors;
+		CharSequence agreeText;
 
 		public ViewHolder(View view) {
 			super(view);
@@ -220,6 +227,8 @@ public class MessageRequestActivity extends BaseActivity {
 					.findViewById(R.id.tv_messagerequest_content);
 			this.agreeButton = (TextView) view
 					.findViewById(R.id.btn_messagerequest_agree);
+			this.agreeTextColors = agreeButton.getTextColors();
+			this.agreeText = agreeButton.getText();
 		}
 
 	}
