@@ -173,6 +173,8 @@ public class LeaveWordsActivity extends BaseActivity {
                 holder.ivStatus.setImageResource(R.drawable.jinxingzhong);
             } else if (3 == statusValue || 4 == statusValue) {
                 holder.ivStatus.setImageResource(R.drawable.yijieshu);
+            } else {
+                holder.ivStatus.setImageDrawable(null);
             }
             FrescoData.fillDraweeView(holder.draweeView, huoDong.getImg());
             holder.tvHdName.setText(huoDong.getTitle());
