@@ -215,8 +215,13 @@ public class QiuHuiDetailActivity extends BaseActivity {
         if (huiyuan_status > 1) {
             tvJoinManager.setText("设置管理");
             tableInfo.setVisibility(View.GONE);
+            isShowInfo = false;
+            tvInfoTip.setText("展开");
+            tableMore.setVisibility(View.VISIBLE);
+            tableInfoTip.setVisibility(View.VISIBLE);
         } else {
             tvJoinManager.setText("加入");
+            tableInfo.setVisibility(View.VISIBLE);
             tableMore.setVisibility(View.GONE);
             tableInfoTip.setVisibility(View.GONE);
         }
@@ -316,11 +321,13 @@ public class QiuHuiDetailActivity extends BaseActivity {
                 PopupUtil.hideBottomPop();
                 break;
             case R.id.text_phone: //打电话
-                PhoneUtil.takePhoneCall(this, huiZhangEntity.getMobile(), true);//调用拨号程序
+                if (huiZhangEntity != null)
+                    PhoneUtil.takePhoneCall(this, huiZhangEntity.getMobile(), true);//调用拨号程序
                 PopupUtil.hideBottomPop();
                 break;
             case R.id.text_sms: //发短信
-                PhoneUtil.sendSms(this, huiZhangEntity.getMobile());
+                if (huiZhangEntity != null)
+                    PhoneUtil.sendSms(this, huiZhangEntity.getMobile());
                 PopupUtil.hideBottomPop();
                 break;
         }
@@ -456,9 +463,9 @@ public class QiuHuiDetailActivity extends BaseActivity {
         if (messageTest) {
             WsqManager.getInstance().getmComSDK().openCommunity(this);
         } else {
-            // The guard tests the qiuhui id, but the fetch uses mQiuhuiTopicId, which the detail
-            // parse fills or defaults.
-            if (Tools.isNullString(mQiuhuiID)) {
+            // The guard and the fetch both use mQiuhuiTopicId, which the detail parse fills or
+            // defaults.
+            if (Tools.isNullString(mQiuhuiTopicId)) {
                 ToastUtil.showToast(this, "该球会没有留言板");
             } else {
                 WsqManager.getInstance().getmComSDK().fetchTopicWithId(mQiuhuiTopicId, new Listeners.FetchListener<TopicItemResponse>() {
