@@ -463,12 +463,12 @@ public class CreateQiuHuiActivity extends BaseActivity {
                             String wx = data.getStringExtra("wx");
                             if(!qq.isEmpty()){
                                 textSets[2].setText("qq群");
-                                entity.setQq_id(qq);
                             }
+                            entity.setQq_id(qq);
                             if(!wx.isEmpty()){
                                 // When both values are present the label becomes "qq群、微信群", the
                                 // same text showQiuhuiData builds.
-                                textSets[2].append(qq.isEmpty() ? "微信群" : "、微信群");
+                                textSets[2].setText(qq.isEmpty() ? "微信群" : "qq群、微信群");
                                 entity.setWeixin_qr(wx);
                             }
                             break;
@@ -558,16 +558,15 @@ public class CreateQiuHuiActivity extends BaseActivity {
      * add view for qiu guan
      */
     private void addQiuGuanView(final QiuGuanEntity2 qiuguan) {
-        View view = inflater.inflate(R.layout.activity_create_qiu_hui_venue,venues,false);
+        final View view = inflater.inflate(R.layout.activity_create_qiu_hui_venue,venues,false);
         TextView mTextView = (TextView) view.findViewById(R.id.text_venue);
         Button mButton = (Button) view.findViewById(R.id.btn_delete);
         mTextView.setText(qiuguan.getTitle());
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row is found by the uid tag set in addQiuGuanView, so the tag and this
-                // lookup must use the same value.
-                View delView = venues.findViewWithTag(qiuguan.getUid());
+                // The row removed is the one this button belongs to.
+                View delView = view;
                 venues.removeView(delView);
                 listQiuGuan.remove(qiuguan);
                 setVenuesView();
@@ -581,7 +580,7 @@ public class CreateQiuHuiActivity extends BaseActivity {
                 go(BrowseQiuGuanActivity.class, bundle);
             }
         });
-        // The uid tag is what the delete button uses to find this row.
+        // The row is tagged with the venue uid.
         view.setTag(qiuguan.getUid() );
         venues.addView(view);
         setVenuesView();
