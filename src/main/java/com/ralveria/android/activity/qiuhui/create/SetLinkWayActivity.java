@@ -114,7 +114,7 @@ public class SetLinkWayActivity extends BaseActivity{
         if (resultCode == Activity.RESULT_OK) {
             file = PhotoUtil.onPhotoResult(this,requestCode,resultCode,data);
             if(file != null){
-                BitmapFactory.decodeByteArray(file, 0, file.length);
+                ivQR.setImageBitmap(BitmapFactory.decodeByteArray(file, 0, file.length));
                 // A non-empty wx marks WeChat as set, so the save check passes.
                 wx = "45678909876";
                 setWxState(1);
