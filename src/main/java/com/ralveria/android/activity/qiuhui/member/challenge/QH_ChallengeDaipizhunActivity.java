@@ -179,21 +179,33 @@ public class QH_ChallengeDaipizhunActivity extends BaseActivity {
         UserInfo userInfo = userMap.get(entity.getTiaozhan_1());
         holder.tvUserLeft1.setText(userInfo.getNickname());
         FrescoData.fillDraweeView(holder.ivAvatarLeft1, userInfo.getAvatar());
+      } else {
+        holder.tvUserLeft1.setText("");
+        holder.ivAvatarLeft1.setController(null);
       }
       if (entity.getTiaozhan_2() != null && userMap.containsKey(entity.getTiaozhan_2())) {
         UserInfo userInfo = userMap.get(entity.getTiaozhan_2());
         holder.tvUserLeft2.setText(userInfo.getNickname());
         FrescoData.fillDraweeView(holder.ivAvatarLeft2, userInfo.getAvatar());
+      } else {
+        holder.tvUserLeft2.setText("");
+        holder.ivAvatarLeft2.setController(null);
       }
       if (entity.getShoufang_1() != null && userMap.containsKey(entity.getShoufang_1())) {
         UserInfo userInfo = userMap.get(entity.getShoufang_1());
         holder.tvUserRight1.setText(userInfo.getNickname());
         FrescoData.fillDraweeView(holder.ivAvatarRight1, userInfo.getAvatar());
+      } else {
+        holder.tvUserRight1.setText("");
+        holder.ivAvatarRight1.setController(null);
       }
       if (entity.getShoufang_2() != null && userMap.containsKey(entity.getShoufang_2())) {
         UserInfo userInfo = userMap.get(entity.getShoufang_2());
         holder.tvUserRight2.setText(userInfo.getNickname());
         FrescoData.fillDraweeView(holder.ivAvatarRight2, userInfo.getAvatar());
+      } else {
+        holder.tvUserRight2.setText("");
+        holder.ivAvatarRight2.setController(null);
       }
 
       holder.tvPkType.setText("挑战\n" + entity.getType());
@@ -203,6 +215,8 @@ public class QH_ChallengeDaipizhunActivity extends BaseActivity {
       if (entity.getCreater() != null && !entity.getCreater().isEmpty()
           && userMap.get(entity.getCreater())!=null) {
         holder.tvZuzhizhe.setText("组织者 ： " + userMap.get(entity.getCreater()).getNickname());
+      } else {
+        holder.tvZuzhizhe.setText("");
       }
 
       // For singles, the second player block on each side is hidden.
