@@ -153,29 +153,41 @@ public class QH_ChallengeDaiquerenActivity extends BaseActivity {
             final TiaoZhanEntity entity = data.get(position);
 
             // A player slot is filled only when its id is present in userMap. Otherwise the slot
-            // is left as it is.
+            // is cleared.
             if(entity.getTiaozhan_1() != null && userMap.containsKey(entity.getTiaozhan_1())){
                 UserInfo tiao1 = userMap.get(entity.getTiaozhan_1());
                 holder.tvUserLeft1.setText(tiao1.getNickname());
                 FrescoData.fillDraweeView(holder.ivAvatarLeft1, tiao1.getAvatar());
+            }else{
+                holder.tvUserLeft1.setText("");
+                holder.ivAvatarLeft1.setController(null);
             }
 
             if(entity.getTiaozhan_2() != null && userMap.containsKey(entity.getTiaozhan_2())){
                 UserInfo tiao2 = userMap.get(entity.getTiaozhan_2());
                 holder.tvUserLeft2.setText(tiao2.getNickname());
                 FrescoData.fillDraweeView(holder.ivAvatarLeft2, tiao2.getAvatar());
+            }else{
+                holder.tvUserLeft2.setText("");
+                holder.ivAvatarLeft2.setController(null);
             }
 
             if(entity.getShoufang_1() != null && userMap.containsKey(entity.getShoufang_1())){
                 UserInfo shou1 = userMap.get(entity.getShoufang_1());
                 holder.tvUserRight1.setText(shou1.getNickname());
                 FrescoData.fillDraweeView(holder.ivAvatarRight1, shou1.getAvatar());
+            }else{
+                holder.tvUserRight1.setText("");
+                holder.ivAvatarRight1.setController(null);
             }
 
             if(entity.getShoufang_2() != null && userMap.containsKey(entity.getShoufang_2())){
                 UserInfo shou2 = userMap.get(entity.getShoufang_2());
                 holder.tvUserRight2.setText(shou2.getNickname());
                 FrescoData.fillDraweeView(holder.ivAvatarRight2, shou2.getAvatar());
+            }else{
+                holder.tvUserRight2.setText("");
+                holder.ivAvatarRight2.setController(null);
             }
 
             holder.tvPkType.setText("挑战\n" + entity.getType());
@@ -184,9 +196,12 @@ public class QH_ChallengeDaiquerenActivity extends BaseActivity {
             holder.tvTime.setText(TimeUtil.convertDate3(entity.getStart_time()) + " -- " + TimeUtil.getHHmm(entity.getEnd_time()));
             holder.tvAddr.setText(entity.getQiuguan_title());
             String zuzhizheID = entity.getCreater();
-            // The organizer line is set only for a non-empty creator id that maps to a known user.
+            // The organizer line is set only for a non-empty creator id that maps to a known user,
+            // and cleared otherwise.
             if(zuzhizheID != null && !zuzhizheID.isEmpty() && userMap.get(zuzhizheID) != null){
                 holder.tvZuzhizhe.setText("组织者 ： " + userMap.get(zuzhizheID).getNickname());
+            }else{
+                holder.tvZuzhizhe.setText("");
             }
 
             // View type 0 hides the second player on both sides. For other types, only the right
