@@ -111,7 +111,7 @@ public class QH_ChallengeDetailActivity extends BaseActivity {
                 }
                 // Comments are posted to the entity's feed id, so an empty id stops here with a
                 // failure toast.
-                if (TextUtils.isEmpty(tiaozhan.getFeed_id())) {
+                if (tiaozhan == null || TextUtils.isEmpty(tiaozhan.getFeed_id())) {
                     ToastUtil.showToast("评论失败");
                     return;
                 }
@@ -291,6 +291,8 @@ public class QH_ChallengeDetailActivity extends BaseActivity {
                         tvBarOptRight.setText("支持");
                         tvBarOptRight.setTextColor(getResources().getColor(R.color.color_grey));
                         tvBarOptRight.setBackgroundResource(R.drawable.btn_pk_option_disable);
+                        tvBarOptLeft.setOnClickListener(null);
+                        tvBarOptRight.setOnClickListener(null);
                     } else if (supportLeft == 0 && supportRight == 1) {
                         tvBarOptLeft.setText("支持");
                         tvBarOptLeft.setTextColor(getResources().getColor(R.color.color_grey));
@@ -299,6 +301,8 @@ public class QH_ChallengeDetailActivity extends BaseActivity {
                         tvBarOptRight.setText("已投");
                         tvBarOptRight.setTextColor(0xffffcc66);
                         tvBarOptRight.setBackgroundResource(R.drawable.btn_pk_option_yitou);
+                        tvBarOptLeft.setOnClickListener(null);
+                        tvBarOptRight.setOnClickListener(null);
                     }
                 }
                 break;
