@@ -144,9 +144,11 @@ public class QH_HuoDongActivity extends BaseActivity {
      if(resultCode == RESULT_OK && data != null){
          if(requestCode == 200){
              // fmHDIntro is set only by the 409 reply. The new text is pushed into the intro tab
-             // right after.
+             // right after, once that tab exists.
              qiuhuiIntro = data.getStringExtra("huodong_intro");
-             ((QH_HuoDongIntroFragment)fmHDIntro).updateIntro(qiuhuiIntro);
+             if(fmHDIntro != null){
+                 ((QH_HuoDongIntroFragment)fmHDIntro).updateIntro(qiuhuiIntro);
+             }
          }
      }
 
