@@ -106,11 +106,12 @@ public class RM_Challenge_SeasonSetActivity extends BaseActivity {
 
     /**
      * Builds "year-month-day   hour:minute" with three spaces before the time, and the year is
-     * always the current year. For example, 3月5日, 下午, "3", "30" gives "<year>-3-5   15:30".
+     * the current year, or the next year when the picked month is before the current month.
+     * For example, 3月5日, 下午, "3", "30" gives "<year>-3-5   15:30".
      */
     private String parseTime(String date, String pmam, String hour, String minute) {
         Calendar cal = Calendar.getInstance();
-        final int year = cal.get(Calendar.YEAR);
+        int year = cal.get(Calendar.YEAR);
         String month;
         String day;
         // "今天" takes today's month and day, zero-padded to two digits. Any other entry is split as
@@ -131,6 +132,9 @@ public class RM_Challenge_SeasonSetActivity extends BaseActivity {
         } else {
             month = date.split("月")[0];
             day = date.split("月")[1].split("日")[0];
+            if (Integer.parseInt(month) < cal.get(Calendar.MONTH) + 1) {
+                year++;
+            }
         }
         // Any value other than 上午 adds 12, so "3" becomes "15". Hours below 10 are then padded, so
         // "9" becomes "09". The minute is used as given.
