@@ -44,14 +44,21 @@ public class RM_HandAssignAddActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_ok:
                 String integral = etIntegral.getText().toString().trim();
-                // Only empty input is rejected. Integer.parseInt throws NumberFormatException for
-                // non-digit text or a value outside the int range.
+                // Empty input is rejected, and so is input that Integer.parseInt cannot read
+                // (non-digit text or a value outside the int range).
                 if (integral.isEmpty()) {
                     ToastUtil.showToast(this, "请输入奖励积分");
                 } else {
+                    int value;
+                    try {
+                        value = Integer.parseInt(integral);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast(this, "请输入奖励积分");
+                        break;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("index", index);
-                    intent.putExtra("integral", Integer.parseInt(integral));
+                    intent.putExtra("integral", value);
                     // The result carries only "index" and "integral" as ints; the description
                     // field is not returned.
                     finishResultAnim(intent);
