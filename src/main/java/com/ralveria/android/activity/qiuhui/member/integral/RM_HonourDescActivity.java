@@ -23,8 +23,8 @@ public class RM_HonourDescActivity extends BaseActivity {
 
     @Override
     protected void setToolbar(Toolbar toolbar) {
-        // The title shows index as stored, so the first scheme appears as 0.
-        toolbar.setTitle("头衔 ：" + index);
+        // The title shows index plus one, so the first scheme appears as 1.
+        toolbar.setTitle("头衔 ：" + (index + 1));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
