@@ -132,6 +132,7 @@ public class GroupCardActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_user:
+                if (userInfo == null) break;
                 Bundle bundle = new Bundle();
                 // The profile screen reads the id under the key "userID", not the "user_id" key
                 // this screen receives.
