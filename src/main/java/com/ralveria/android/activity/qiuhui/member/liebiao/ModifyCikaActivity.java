@@ -108,9 +108,14 @@ public class ModifyCikaActivity extends BaseActivity {
         while (strCishu.startsWith("0")) {
             strCishu = strCishu.substring(1, strCishu.length());
         }
-        // parseInt throws for values beyond the int range.
-        if (!TextUtils.isEmpty(strCishu))
-            tiaozhengCishu = Integer.parseInt(strCishu);
+        // Values beyond the int range count as 0.
+        if (!TextUtils.isEmpty(strCishu)) {
+            try {
+                tiaozhengCishu = Integer.parseInt(strCishu);
+            } catch (NumberFormatException e) {
+                tiaozhengCishu = 0;
+            }
+        }
 
         //点击+，浮动显示数字增加
         if (addOne) {
