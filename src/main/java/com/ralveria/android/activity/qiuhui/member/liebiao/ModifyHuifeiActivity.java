@@ -106,6 +106,8 @@ public class ModifyHuifeiActivity extends BaseActivity {
                 strJine = "0";
             }
             if (strJine.contains(".")) {
+                if (strJine.startsWith("."))
+                    strJine = "0" + strJine;
                 // At most two decimals are kept, and extra digits are truncated, not rounded:
                 // "3.456" becomes "3.45".
                 if (strJine.length() - strJine.indexOf(".") > 3)
@@ -115,7 +117,7 @@ public class ModifyHuifeiActivity extends BaseActivity {
                 if (strJine.length() > 1 && strJine.startsWith("0"))
                     strJine = strJine.substring(1, strJine.length());
             }
-            // The field is rewritten only when trimming shortened it. The rewrite re-enters calc()
+            // The field is rewritten only when its length changed. The rewrite re-enters calc()
             // through the watcher, and that pass finds nothing left to trim.
             if (strJine.length() != len) {
                 etJine.setText(strJine);
