@@ -67,11 +67,13 @@ public class QH_MemberManagerActivity extends BaseActivity {
         FrescoData.fillDraweeView(draweeView, userInfo.getUser_avatar());
         ivGender.setImageResource(userInfo.getUser_gender().equals("男") ? R.drawable.icon_user_male : R.drawable.icon_user_female);
 
-        // The role icon is set only for statuses above 2 and otherwise keeps its layout default.
-        // The icon uses getUser_status while the role text and the permission checks use
+        // The role icon is set for statuses above 2 and cleared otherwise.
+        // The icon, the role text and the permission checks all use
         // getStatus.
-        if (userInfo.getUser_status() > 2)
-            ivPosition.setImageResource((userInfo.getUser_status() == 5) ? R.drawable.icon_huizhang : (userInfo.getUser_status() == 4) ? R.drawable.icon_fuhuizhang : R.drawable.icon_guanliyuan);
+        if (userInfo.getStatus() > 2)
+            ivPosition.setImageResource((userInfo.getStatus() == 5) ? R.drawable.icon_huizhang : (userInfo.getStatus() == 4) ? R.drawable.icon_fuhuizhang : R.drawable.icon_guanliyuan);
+        else
+            ivPosition.setImageDrawable(null);
 
         tvUser.setText(userInfo.getUser_nickname());
         // A null or empty club nickname shows "未设置".
@@ -111,6 +113,7 @@ public class QH_MemberManagerActivity extends BaseActivity {
                 break;
             case R.id.layout_huifei:
                 if (huiyuan_status == 5) {
+                    if (userInfo == null) break;
                     Bundle bundle = new Bundle();
                     bundle.putString("qiuhui_id", qiuhuiID);
                     bundle.putString("user_id", userID);
@@ -122,6 +125,7 @@ public class QH_MemberManagerActivity extends BaseActivity {
                 break;
             case R.id.layout_cika:
                 if (huiyuan_status == 5) {
+                    if (userInfo == null) break;
                     Bundle bundle = new Bundle();
                     bundle.putString("qiuhui_id", qiuhuiID);
                     bundle.putString("user_id", userID);
