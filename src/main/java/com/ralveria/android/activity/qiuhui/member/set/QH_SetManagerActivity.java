@@ -53,16 +53,16 @@ public class QH_SetManagerActivity extends BaseActivity {
     TextView tvShengyuJine;
 
     TextView tvShenqing;  //申请列表
-    static TableRow trShenqing;
-    static View cutShenqingList;
+    TableRow trShenqing;
+    View cutShenqingList;
 
-    static TextView tvHuiyuanGuanli; //会员管理
-    static TextView tvHuiyuanXinxiGuanli;  //会员信息管理
-    static TextView tvCaiwuGuanli;  //财务管理
+    TextView tvHuiyuanGuanli; //会员管理
+    TextView tvHuiyuanXinxiGuanli;  //会员信息管理
+    TextView tvCaiwuGuanli;  //财务管理
 
-    static View cutHuiyuanGuanli;
-    static View cutHuiyuanXinxiGuanli;
-    static View cutCaiwuGuanli;
+    View cutHuiyuanGuanli;
+    View cutHuiyuanXinxiGuanli;
+    View cutCaiwuGuanli;
 
     QiuHuiEntity qiuHuiEntity;
     UserInfoQH myInfo;
@@ -209,8 +209,8 @@ public class QH_SetManagerActivity extends BaseActivity {
         if (info != null) {
 
             FrescoData.fillDraweeView(draweeUserAvatar, info.getUser_avatar());
-            // Any gender other than "男" shows the female icon; a null gender throws here.
-            ivGender.setImageResource(info.getUser_gender().equals("男") ? R.drawable.icon_user_male : R.drawable.icon_user_female);
+            // Any gender other than "男", including a missing one, shows the female icon.
+            ivGender.setImageResource("男".equals(info.getUser_gender()) ? R.drawable.icon_user_male : R.drawable.icon_user_female);
             tvUserName.setText(info.getUser_nickname());
             tvQunNickname.setText(info.getNickname() != null && !info.getNickname().isEmpty() ? info.getNickname() : "未设置");
             tvCanyu1.setText(info.getCanyu_cishu() + "次");
@@ -384,9 +384,10 @@ public class QH_SetManagerActivity extends BaseActivity {
                 //更新会员信息
                 Class<UserInfoQH> userInfoClass = UserInfoQH.class;
                 String detail = JsonUtil.getNodeJson(json, "detail");
-                // myInfo is replaced even when parsing yields null; only the redraw is skipped.
-                myInfo = JsonUtil.getObj(userInfoClass, detail);
-                if (myInfo != null) {
+                // myInfo is replaced and redrawn only when parsing yields a member.
+                UserInfoQH parsedInfo = JsonUtil.getObj(userInfoClass, detail);
+                if (parsedInfo != null) {
+                    myInfo = parsedInfo;
                     showMyInfo(myInfo);
                 }
             } else if (api == 305) {
@@ -399,7 +400,7 @@ public class QH_SetManagerActivity extends BaseActivity {
     /**
      * Each constant pairs an entry (v1) with its divider (v2) so both are hidden together. Enum
      * constants are process-wide, so v1/v2 hold the views of whichever instance of this screen ran
-     * initViews last. hide() needs both set and non-null.
+     * initViews last, until that instance is destroyed. hide() needs both set and non-null.
      */
     enum ViewType {
         HuiYuan,//会员管理
@@ -411,6 +412,18 @@ public class QH_SetManagerActivity extends BaseActivity {
         View v2;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ViewType vType : ViewType.values()) {
+            if (vType.v1 == tvHuiyuanGuanli || vType.v1 == tvHuiyuanXinxiGuanli
+                    || vType.v1 == trShenqing || vType.v1 == tvCaiwuGuanli) {
+                vType.v1 = null;
+                vType.v2 = null;
+            }
+        }
+    }
 
     @Override
     protected void onBackKey() {
