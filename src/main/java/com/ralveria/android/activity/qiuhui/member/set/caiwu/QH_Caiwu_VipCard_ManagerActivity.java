@@ -52,8 +52,8 @@ public class QH_Caiwu_VipCard_ManagerActivity extends BaseActivity {
         if (qiuHuiEntity == null)
             return;
         // A slot counts as a card only if it is non-null, non-empty and not "0", because saveToRom
-        // writes "0" into unused slots. Each card keeps its slot number (1..6) as its index, so an
-        // empty earlier slot leaves index and list position apart.
+        // writes "0" into unused slots. Each card first takes its slot number (1..6) as its index,
+        // and resetCards then renumbers them so index and list position agree.
         String card = qiuHuiEntity.getCard_1();
         if (card != null && !card.isEmpty() && !card.equals("0")) {
             CikaEntity cika = new CikaEntity(1, card, qiuHuiEntity.getPrice_1());
@@ -89,6 +89,7 @@ public class QH_Caiwu_VipCard_ManagerActivity extends BaseActivity {
             CikaEntity cika = new CikaEntity(6, card, qiuHuiEntity.getPrice_6());
             cards.add(cika);
         }
+        resetCards();
         showCards();
     }
 
@@ -175,9 +176,10 @@ public class QH_Caiwu_VipCard_ManagerActivity extends BaseActivity {
     @Override
     public int onApiResult(int code, String json) {
         // On a failed result the list is restored from the snapshot saveTempData wrote at the last
-        // showCards, dropping the unsent change.
+        // showCards, dropping the unsent change, and the rows are redrawn from it.
         if (super.onApiResult(code, json) != 200) {
             cards = getTempData();
+            showCards();
         } else {
             // Only code 308 redraws the rows and writes the cards back into the entity.
             if (code == 308) {
@@ -334,16 +336,15 @@ public class QH_Caiwu_VipCard_ManagerActivity extends BaseActivity {
     private ArrayList<CikaEntity> getTempData() {
         ArrayList<CikaEntity> temp = new ArrayList<>();
         SharedPreferences sp = getPreferences(MODE_PRIVATE);
-        // Reads keys 1..6 and stops at the first missing one, so only indexes starting at 1 with
-        // no gap are restored. temp.add(index - 1) needs the same order.
+        // Reads keys 1..6 in order and skips missing ones, so cards come back in index order.
         for (int i = 1; i < 7; i++) {
             String cardStr = sp.getString("card_entity" + i, "empty");
             if (cardStr.equals("empty"))
-                break;
+                continue;
             String[] params = cardStr.split("=");
             int index = Integer.valueOf(params[0]);
             CikaEntity cika = new CikaEntity(index, params[1], params[2]);
-            temp.add(index - 1, cika);
+            temp.add(cika);
         }
         return temp;
     }
