@@ -84,13 +84,16 @@ public class TiXianAccountVerifyActivity extends BaseActivity{
      * Works out the cooldown from a start time saved in shared preferences under this class's
      * local name. Reopening the screen within 60 s resumes the countdown instead of sending again.
      * Example: start 1000 and now 1045 gives count 15. Start 1000 and now 1070 gives elapsed 70,
-     * which is past the window, so count is reset to 60.
+     * which is past the window, so count is reset to 60, or to 0 while a countdown is running.
      */
     private void calc(){
         int startTime = getSharedPreferences(getLocalClassName(), MODE_PRIVATE).getInt("start_time", 0);
         int nowTime = (int) (System.currentTimeMillis() / 1000);
-        count = time - (nowTime - startTime) < 0 ? time : time - (nowTime - startTime);
-        // count equals time when the window has expired or was started this very second. canSend
+        count = time - (nowTime - startTime) < 0 ? (canSend ? time : 0) : time - (nowTime - startTime);
+        if(count < time){
+            canSend = false;
+        }
+        // count equals time when a new request finds the window expired or it was started this very second. canSend
         // stops the repeated calls during that first second from sending more codes.
         if(count == time){
             SharedPreferences.Editor editor = getSharedPreferences(getLocalClassName(), MODE_PRIVATE).edit();
