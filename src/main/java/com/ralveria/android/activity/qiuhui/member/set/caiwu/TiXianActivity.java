@@ -69,7 +69,13 @@ public class TiXianActivity extends BaseActivity{
                     if(jine.isEmpty()){
                         ToastUtil.showToast("请输入提现金额");
                     }else{
-                        double txJine = Double.parseDouble(jine);
+                        double txJine;
+                        try{
+                            txJine = Double.parseDouble(jine);
+                        }catch(NumberFormatException e){
+                            ToastUtil.showToast("请输入提现金额");
+                            break;
+                        }
                         DialogUtil.showProgressDialog(this);
                         QiuHuiApi.tixian(qiuHuiEntity.getId(), txJine, this);
                     }
