@@ -41,8 +41,17 @@ public class ForgetPassword2Activity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Stops the countdown loop so the handler no longer updates the button once the screen is
-        // stopped.
+        // stopped. onRestart resumes it.
         handler.removeMessages(0);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Resumes the countdown; a window that ran out meanwhile re-arms sending at once.
+        int old_time = getSharedPreferences(getLocalClassName(), 0).getInt("start_time", 0);
+        count = time - ((int) (System.currentTimeMillis() / 1000) - old_time);
+        handler.sendEmptyMessage(0);
     }
 
     @Override
@@ -136,6 +145,7 @@ public class ForgetPassword2Activity extends BaseActivity {
         }
         // Polling every 200 ms, well under a second, means each remaining value, 0 included, is
         // seen.
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 200);
     }
 
