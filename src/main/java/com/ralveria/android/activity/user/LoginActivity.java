@@ -174,9 +174,8 @@ public class LoginActivity extends AppCompatActivity implements HttpCallback {
                     new LbsTool(new LbsTool.Callback() {
                         @Override
                         public void getLbs(BDLocation location) {
-                            LogUtil.e(location.getLatitude()+"<---lat & lon--->"+ location.getLongitude());
-
                             if (location != null) {
+                                LogUtil.e(location.getLatitude()+"<---lat & lon--->"+ location.getLongitude());
                                 LoginApi.poi(location.getLatitude(), location.getLongitude(), new HttpCallback() {
                                     @Override
                                     public void onApiError(int api, VolleyError volleyError) {
@@ -295,16 +294,20 @@ public class LoginActivity extends AppCompatActivity implements HttpCallback {
 
                             @Override
                             public int onApiResult(int api, String json) {
-                                ToastUtil.showToast(LoginActivity.this, "登录成功");
-                                CouheApplication.setLogin(true);
+                                if (JsonUtil.getReturnCode(json) != 200) {
+                                    ToastUtil.showToast(JsonUtil.getNodeJson(json, "description"));
+                                    return 0;
+                                }
                                 try {
                                     JSONObject jsonObj = new JSONObject(json);
-                                    CouheApplication.setLogin(true);
                                     String detailJSON = jsonObj.getString("detail");
 
                                     Gson gson = new Gson();
                                     UserInfo userInfo = gson.fromJson(detailJSON, UserInfo.class);
-                                    CouheApplication.setUserInfo(LoginActivity.this, userInfo);
+                                    if (CouheApplication.setUserInfo(LoginActivity.this, userInfo)) {
+                                        ToastUtil.showToast(LoginActivity.this, "登录成功");
+                                        CouheApplication.setLogin(true);
+                                    }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -312,9 +315,8 @@ public class LoginActivity extends AppCompatActivity implements HttpCallback {
                                 new LbsTool(new LbsTool.Callback() {
                                     @Override
                                     public void getLbs(BDLocation location) {
-                                        LogUtil.e(location.getLatitude()+"<---lat & lon--->"+ location.getLongitude());
-
                                         if (location != null) {
+                                            LogUtil.e(location.getLatitude()+"<---lat & lon--->"+ location.getLongitude());
                                             LoginApi.poi(location.getLatitude(), location.getLongitude(), new HttpCallback() {
                                                 @Override
                                                 public void onApiError(int api, VolleyError volleyError) {
