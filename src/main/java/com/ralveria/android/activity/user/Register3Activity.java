@@ -105,14 +105,24 @@ public class Register3Activity extends BaseActivity {
         }
 
         // Reschedules itself, so the loop runs until onStop removes pending ticks.
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 200);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // After this the loop starts again only when calc() is called again.
+        // After this the loop starts again in onRestart or when calc() is called again.
         handler.removeMessages(0);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        int startTime = this.getSharedPreferences(getLocalClassName(), 0).getInt("start_time", 0);
+        int nowTime = (int) (System.currentTimeMillis() / 1000);
+        count = time - (nowTime - startTime);
+        handler.sendEmptyMessage(0);
     }
 
     @Override
