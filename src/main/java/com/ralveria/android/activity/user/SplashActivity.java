@@ -12,6 +12,8 @@ import java.util.TimerTask;
 
 public class SplashActivity extends BaseActivity {
 
+    private Timer timer;
+
     @Override
     protected void setContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_splash);
@@ -22,7 +24,7 @@ public class SplashActivity extends BaseActivity {
 
         // After 3000 ms, opens MainActivity and finishes. The TimerTask runs on the timer's
         // thread, not the UI thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -30,6 +32,14 @@ public class SplashActivity extends BaseActivity {
                 SplashActivity.this.finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
