@@ -57,6 +57,8 @@ public class Index1Adapter extends RecyclerView.Adapter<Index1Adapter.ViewHolder
             holder.ivStatus.setImageResource(R.drawable.jinxingzhong);
         } else if (status == 3 || status == 4) {//已结束
             holder.ivStatus.setImageResource(R.drawable.yijieshu);
+        } else {
+            holder.ivStatus.setImageDrawable(null);
         }
 
         //显示(点)位图
