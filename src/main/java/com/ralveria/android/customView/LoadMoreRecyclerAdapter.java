@@ -22,7 +22,9 @@ public class LoadMoreRecyclerAdapter
                 new SortedListAdapterCallback<LoadMoreViewHolder>(this) {
                     @Override
                     public int compare(LoadMoreViewHolder o1, LoadMoreViewHolder o2) {
-                        return -1;
+                        int h1 = System.identityHashCode(o1);
+                        int h2 = System.identityHashCode(o2);
+                        return h1 < h2 ? -1 : (h1 == h2 ? 0 : 1);
                     }
 
                     @Override
