@@ -42,6 +42,7 @@ public class LoadMoreRecyclerView extends FrameLayout {
     private final int STATE_EMPTY = 5;
 
     boolean isFirstLoading = true, isLoadingMore = false;
+    boolean isObserverRegistered = false;
 
     /**
      * initType must run before init, because init reads the layout ids it fills. The content is
@@ -56,15 +57,26 @@ public class LoadMoreRecyclerView extends FrameLayout {
         addView(view);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null && dataObserver != null && !isObserverRegistered) {
+            adapter.registerAdapterDataObserver(dataObserver);
+            isObserverRegistered = true;
+        }
+    }
+
     /**
-     * setAdapter must have been called before this view detaches, since the observer is
-     * unregistered from that adapter.
+     * The observer is unregistered from the adapter while detached, if one has been set.
      */
     @Override
     protected void onDetachedFromWindow() {
         LogUtil.e("onDetachedFromWindow......................");
         super.onDetachedFromWindow();
-        adapter.unregisterAdapterDataObserver(dataObserver);
+        if (adapter != null && isObserverRegistered) {
+            adapter.unregisterAdapterDataObserver(dataObserver);
+            isObserverRegistered = false;
+        }
     }
 
 
@@ -91,13 +103,13 @@ public class LoadMoreRecyclerView extends FrameLayout {
         //RecyclerView's property
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(context));
-        // Fires on every scroll event while canLoadMore() holds, so one scroll gesture can call
-        // loadMore() several times.
+        // Calls loadMore() once, then waits until setState(STATE_LOAD_DONE) before calling again.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (canLoadMore() && callback != null) {
+                    isLoadingMore = true;
                     callback.loadMore();
                     LogUtil.e("start LoadMore...................");
                 }
@@ -145,6 +157,7 @@ public class LoadMoreRecyclerView extends FrameLayout {
                 layoutFirst.setVisibility(GONE);
                 layoutEmpty.setVisibility(GONE);
                 recyclerView.setVisibility(VISIBLE);
+                isLoadingMore = state != STATE_LOAD_DONE;
                 break;
             case STATE_EMPTY:
                 layoutFirst.setVisibility(GONE);
@@ -213,6 +226,7 @@ public class LoadMoreRecyclerView extends FrameLayout {
                         LogUtil.e("onItemRangeRemoved.......................");
                     }
                 });
+        isObserverRegistered = true;
         recyclerView.setAdapter(adapter);
     }
 
