@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,8 +32,10 @@ public class MyTextView1 extends LinearLayout {
                 context.getResources().getColor(R.color.color_black));
         int colorValue = useAttrs.getColor(3,
                 context.getResources().getColor(R.color.color_grey));
-        float sizeTitle = useAttrs.getDimensionPixelSize(4, 14);
-        float sizeValue = useAttrs.getDimensionPixelSize(5, 14);
+        int defaultSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                context.getResources().getDisplayMetrics());
+        float sizeTitle = useAttrs.getDimensionPixelSize(4, defaultSize);
+        float sizeValue = useAttrs.getDimensionPixelSize(5, defaultSize);
         // 0 aligns the value left, 1 right, and any other number centers it. The default is left.
         int gravity = useAttrs.getInteger(7, 0);
         Drawable iconRight = useAttrs.getDrawable(6);
@@ -52,14 +55,14 @@ public class MyTextView1 extends LinearLayout {
         mTvTitle = new TextView(context);
         mTvTitle.setLayoutParams(paramIcon);
         mTvTitle.setTextColor(colorTitle);
-        mTvTitle.setTextSize(sizeTitle);
+        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeTitle);
         mTvTitle.setText(title);
         mTvTitle.setTag(tagTitle);
 
         TextView mTvValue = new TextView(context);
         mTvValue.setLayoutParams(paramTitle);
         mTvValue.setTextColor(colorValue);
-        mTvValue.setTextSize(sizeValue);
+        mTvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeValue);
         mTvValue.setText(value);
         mTvValue.setGravity(gravity == 0 ? Gravity.LEFT : (gravity == 1 ? Gravity.RIGHT : Gravity.CENTER));
         mTvValue.setTag(tagValue);
