@@ -102,7 +102,8 @@ public class ClubActivitesFragmentSub extends BaseFragment {
         int code = super.onApiResult(api, json);
         if (code == 200) {
             String detail = JsonUtil.getNodeJson(json, "detail");
-            // Parsed entries are appended after whatever data already holds.
+            // Parsed entries replace whatever data already holds.
+            data.clear();
             data.addAll(JsonUtil.getArr(HuoDongEntity.class,
                     detail));
             // An empty result hides the spinner and shows the empty view instead of the list.
