@@ -1,5 +1,6 @@
 package com.ralveria.android.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -157,9 +158,12 @@ public class ClubListFragment extends BaseFragment {
             LogUtil.e(" ------> " + qiuhui.getHuodong_leiji());
             LogUtil.e(" ------> " + qiuhui.getPrice());
 
-            // The image is filled only for a non-empty URL, and the fee only for a non-null price.
+            // An empty URL clears the image and a null price clears the fee, so a reused row keeps
+            // nothing of its last item.
             if (qiuhui.getImg() != null && !qiuhui.getImg().isEmpty())
                 FrescoData.fillDraweeView(holder.head, qiuhui.getImg());
+            else
+                holder.head.setImageURI((Uri) null);
             holder.tvTitle.setText(qiuhui.getTitle() == null ? "" : qiuhui.getTitle());
             // The level is shown as "LV" plus the number, so 3 gives "LV3".
             holder.tvLevel.setText("LV" + qiuhui.getLevel());
@@ -167,6 +171,8 @@ public class ClubListFragment extends BaseFragment {
             holder.activitesTime.setText(setHdNum(qiuhui.getHuodong_leiji()));
             if (qiuhui.getPrice() != null) {
                 holder.averageFee.setText(ClubListFragment.this.setAverageFee(qiuhui.getPrice()));
+            } else {
+                holder.averageFee.setText("");
             }
         }
 
