@@ -67,11 +67,14 @@ public class FindHuoDongFragment extends BaseFragment {
             if (getPageTitle(i).toString().equals("今天")) {
                 fragment = FindHuoDongByDayFragment.newInstance(TimeUtil.dateToString1(new Date()), TimeUtil.getWeekOfDate(new Date()));
             } else {
-               // The title has only month and day, so the current year is put in front before
-               // conversion.
+               // The title has only month and day, so the year is put in front before
+               // conversion, taking the next year when the month is earlier than the current one.
                String monthAndDay = getPageTitle(i).toString().split("\n")[0];
                Calendar c = Calendar.getInstance();
                int year = c.get(Calendar.YEAR);
+               if (Integer.parseInt(monthAndDay.split("月")[0].trim()) < c.get(Calendar.MONTH) + 1) {
+                   year++;
+               }
                String parameter= TimeUtil.convertDate2(year+"年"+monthAndDay);
                fragment = FindHuoDongByDayFragment.newInstance(parameter, getPageTitle(i).toString().split("\n")[1]);
             }
