@@ -65,7 +65,8 @@ public class FindPkFragment extends BaseFragment {
 			} else {
 			   String monthAndDay = getPageTitle(position).toString().split("\n")[0];
 			   Calendar c = Calendar.getInstance();
-			   // Titles carry no year, so the current year is put in front.
+			   c.add(Calendar.DAY_OF_MONTH, position);
+			   // Titles carry no year, so the year of this page's day is put in front.
 			   int year = c.get(Calendar.YEAR);
 			   String parameter= TimeUtil.convertDate2(year+"年"+monthAndDay);
 			   fragment = FindPkFragmentByDay.newInstance(parameter, getPageTitle(position).toString().split("\n")[1]);
