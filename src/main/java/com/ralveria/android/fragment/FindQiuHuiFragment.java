@@ -163,9 +163,9 @@ public class FindQiuHuiFragment extends BaseFragment {
                         tvGuysNum.setText(qiuhui.getHuiyuan() + "人");
                         tvHdNum.setText(setHdNum(qiuhui.getHuodong_leiji()));
                         tvAverageFee.setText(setAverageFee(qiuhui.getPrice()));
-                        // The divider is hidden on the sub-row whose index equals position % 5.
-                        // For example, at position 7 the sub-row at index 2 has no divider.
-                        if (i == position % 5) {
+                        // The divider is hidden on the sub-row for the venue's last club id.
+                        // For example, with 3 club ids the sub-row at index 2 has no divider.
+                        if (i == qiuhuiIdList.length - 1) {
                             cutline.setVisibility(View.INVISIBLE);
                         } else {
                             cutline.setVisibility(View.VISIBLE);
