@@ -196,9 +196,33 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     try {
                         JSONObject jbean = new JSONObject(json);
                         JSONObject object = jbean.getJSONObject("detail");
-                        // Each getString and getInt throws JSONException on a missing key. The
-                        // catch then stops copying part way: fields set before that key hold new
-                        // values, and later ones, including qiuhuis, keep their old values.
+                        JSONArray jsonArray = object.getJSONArray("qiuhuis");
+                        ArrayList<Qiuhui2> listData = new ArrayList<Qiuhui2>();
+                        // An empty array still stores an empty list, so the club count then shows
+                        // 0.
+                        if (jsonArray.length() > 0) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                Qiuhui2 bean = new Qiuhui2();
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                bean.setId(jsonObject.getString("id"));
+                                bean.setTitle(jsonObject.getString("title"));
+                                bean.setUser_status(jsonObject.getInt("user_status"));
+                                listData.add(bean);
+                            }
+                        }
+                        // Each getString and getInt throws JSONException on a missing key. All
+                        // keys are read here first, so a bad reply reaches the catch before any
+                        // field of the shared UserInfo is written.
+                        for (String key : new String[]{"zuzhi_huodong", "region", "in_time", "birth", "zuzhi_xiaoguo",
+                                "open_id", "thirdlogin_type", "score", "lbs_id", "huodong_fenwei", "qiuji", "city",
+                                "huoyue_du", "id", "jineng_shuiping", "token", "chuqin_lv", "gender", "longitude",
+                                "qiuling", "zuzhi_chenggonglv", "signature", "rong_token", "nickname", "status",
+                                "queqin_cishu", "expire_time", "avatar", "url", "shejiao_pianhao", "email", "mission",
+                                "huodong_pingfen", "latitude", "qiuyou_pingfen", "huodong_cishu", "mobile", "imxx_id",
+                                "haoyou", "huodong", "imxx_clientId"}) {
+                            object.getString(key);
+                        }
+                        object.getInt("huizhang");
                         // getUserInfo() must not be null here.
                         CouheApplication.getUserInfo().setZuzhi_huodong(object.getString("zuzhi_huodong"));
                         CouheApplication.getUserInfo().setRegion(object.getString("region"));
@@ -227,7 +251,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         CouheApplication.getUserInfo().setStatus(object.getString("status"));
                         CouheApplication.getUserInfo().setQueqin_cishu(object.getString("queqin_cishu"));
                         // huizhang is read as an int. A value that cannot be converted to a number
-                        // throws and stops the copy at this point.
+                        // throws in the check above, before the copy starts.
                         CouheApplication.getUserInfo().setHuizhang(object.getInt("huizhang"));
                         CouheApplication.getUserInfo().setExpire_time(object.getString("expire_time"));
                         CouheApplication.getUserInfo().setAvatar(object.getString("avatar"));
@@ -245,23 +269,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         CouheApplication.getUserInfo().setHuodong(object.getString("huodong"));
                         CouheApplication.getUserInfo().setImxx_clientId(object.getString("imxx_clientId"));
 
-                        JSONArray jsonArray = object.getJSONArray("qiuhuis");
-                        ArrayList<Qiuhui2> listData = new ArrayList<Qiuhui2>();
-                        // An empty array still stores an empty list, so the club count then shows
-                        // 0.
-                        if (jsonArray.length() > 0) {
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                Qiuhui2 bean = new Qiuhui2();
-                                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                bean.setId(jsonObject.getString("id"));
-                                bean.setTitle(jsonObject.getString("title"));
-                                bean.setUser_status(jsonObject.getInt("user_status"));
-                                listData.add(bean);
-                            }
-                        }
                         CouheApplication.getUserInfo().setQiuhuis(listData);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return 0;
                     }
 
                     ((TextView) friendView.findViewById(R.id.tv_me_element_number)).setText(CouheApplication.getUserInfo().getHaoyou() == null ? "0" : CouheApplication.getUserInfo().getHaoyou());
