@@ -130,11 +130,13 @@ public class QH_MessageBoardHdFragment extends BaseFragment {
         // the current rows as they are.
         if ((super.onApiResult(api, json) == 200)) {
             String list = JsonUtil.getNodeJson(JsonUtil.getNodeJson(json, "detail"), "list");
-            // Each successful response replaces the whole list with detail.list rather than adding
-            // to it.
-            data.clear();
+            // The first page replaces the whole list with detail.list, and later pages add to it.
+            if (page == 0) {
+                data.clear();
+            }
             data.addAll(JsonUtil.getArr(HuoDongEntity.class, list));
             adapter.notifyDataSetChanged();
+            onLoading = false;
         }
         return 0;
     }
