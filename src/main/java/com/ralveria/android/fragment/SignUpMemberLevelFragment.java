@@ -93,7 +93,7 @@ public class SignUpMemberLevelFragment extends BaseFragment {
             }
         }));
 
-        // The request is sent each time the views are set up, and its result is added to whatever
+        // The request is sent each time the views are set up, and its result replaces whatever
         // data already holds.
         HuoDongApi.baoming_list(mHuodongID, mZu,this);
     }
@@ -113,6 +113,7 @@ public class SignUpMemberLevelFragment extends BaseFragment {
                     // through this.data.
                     String data = JsonUtil.getNodeJson(json,"detail");
                     if(null!=data&&!data.isEmpty()){
+                        this.data.clear();
                         this.data.addAll(JsonUtil.getArr(UserInfo.class,data));
                         adapter.notifyDataSetChanged();
                     }
