@@ -234,6 +234,8 @@ public class HuoDongApi extends ApiUtil {
 		String methodName = "huodong/nearby";
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("date", date);
+		params.put("longitude", longitude);
+		params.put("latitude", latitude);
 		params.put("radius", range);
 		params.put("page_index", page_index);
 		params.put("page_size", page_size);
