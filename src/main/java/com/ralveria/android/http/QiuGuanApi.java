@@ -92,7 +92,7 @@ public class QiuGuanApi extends ApiUtil {
         String method = "qiuguan/search";
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("q", q);
-        params.put("region", "北京");
+        params.put("region", region);
         params.put("page_index", page_index);
         params.put("page_size", page_size);
         String url = ApiUtil.makeUrl(method, params);
