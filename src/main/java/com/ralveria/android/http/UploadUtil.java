@@ -48,6 +48,7 @@ public class UploadUtil {
 				if (response == null) {
 					if (callback != null)
 						callback.onUploadError();
+					return;
 				} else {
 					url = response.getString("key");
 				}
