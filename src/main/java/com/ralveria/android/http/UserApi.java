@@ -12,6 +12,8 @@ public class UserApi extends ApiUtil {
         String method = "user/nearby";
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("male", male);
+        params.put("longitude", longitude);
+        params.put("latitude", latitude);
         params.put("radius", radius);
         params.put("page_index", page_index);
         params.put("page_size", page_size);
