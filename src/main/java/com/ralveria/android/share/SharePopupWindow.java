@@ -40,6 +40,7 @@ public class SharePopupWindow {
     private ShareContentController contentController;
 
     private List<SharePlatform> list;
+    private SharePlatform sharingPlatform;
     private boolean isLandscape=false;
 
     public SharePopupWindow(Activity activity, View parent,boolean isLandscape) {
@@ -137,6 +138,7 @@ public class SharePopupWindow {
                     // Share only when the client is found; otherwise show that platform's "not
                     // installed" message.
                     if(ShareUtils.isClientInstalled(platform.getShareMedia(),contentController.getController())){
+                        sharingPlatform=platform;
                         contentController.getController().postShare(activity,platform.getShareMedia(),mShareListener);
                     }else{
                         Toast.makeText(activity,ShareUtils.getNoClientMsg(platform.getShareMedia()),Toast.LENGTH_SHORT).show();
@@ -186,6 +188,8 @@ public class SharePopupWindow {
 
             // Closes the popup once posting starts.
             dismiss();
+            if(onShareListener!=null)
+                onShareListener.onShareStart(sharingPlatform);
         }
 
         @Override
