@@ -20,7 +20,7 @@ import com.ralveria.android.R;
 
 public class DialogUtil {
 	/**
-	 * Holds only the latest progress dialog. Each showProgressDialog call replaces it, so
+	 * Holds only the latest progress dialog. Each showProgressDialog call dismisses and replaces it, so
 	 * hideProgressDialog dismisses just that one.
 	 */
 	private static Dialog dialog;
@@ -67,6 +67,7 @@ public class DialogUtil {
 		View view = View.inflate(context, R.layout.customer_progress_dialog, null);
 		TextView mTvTip = (TextView) view.findViewById(R.id.text_progress_tip);
 		mTvTip.setText(tip);
+		hideProgressDialog();
 		dialog = new Dialog(context, R.style.progress_dialog);
 		dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
