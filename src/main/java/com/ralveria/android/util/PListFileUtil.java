@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 public class PListFileUtil {
 	/**
-	 * Shared city list that both parse methods append to and sort in place. It is never cleared
-	 * here, so each call adds every city again.
+	 * Shared city list that both parse methods append to and sort in place. Each parse method
+	 * clears it before refilling it.
 	 */
 	public static ArrayList<PLCity> citys = new ArrayList<PLCity>();
 	/**
@@ -32,7 +32,7 @@ public class PListFileUtil {
 		PListXMLParser parser = new PListXMLParser();
 		PListXMLHandler handler = new PListXMLHandler();
 		parser.setHandler(handler);
-		InputStream is;
+		InputStream is = null;
 		// A failed open or parse is only logged; the code below then reads whatever plist the
 		// handler holds.
 		try {
@@ -42,6 +42,14 @@ public class PListFileUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		handler = (PListXMLHandler) parser.getHandler();
@@ -55,6 +63,7 @@ public class PListFileUtil {
 		// Expects the root to be an array of province dicts with id, provinceName and citylist.
 		// Cities need id, cityName and arealist; districts need id and areaName.
 		Array arrProvince = (Array) actualPList.getRootElement();
+		citys.clear();
 
 		for (int i = 0; i < arrProvince.size(); i++) {
 			Dict dProvince = (Dict) arrProvince.get(i);
@@ -128,7 +137,7 @@ public class PListFileUtil {
 		PListXMLParser parser = new PListXMLParser();
 		PListXMLHandler handler = new PListXMLHandler();
 		parser.setHandler(handler);
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = context.getAssets().open("citydata.plist");
 			parser.parse(is);
@@ -136,12 +145,21 @@ public class PListFileUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		handler = (PListXMLHandler) parser.getHandler();
 		PList actualPList = ((PList) handler.getPlist());
 
 		Array arrProvince = (Array) actualPList.getRootElement();
+		citys.clear();
 
 		for (int i = 0; i < arrProvince.size(); i++) {
 			Dict dProvince = (Dict) arrProvince.get(i);
