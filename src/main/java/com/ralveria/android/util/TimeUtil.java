@@ -28,11 +28,15 @@ public class TimeUtil {
     public static boolean before(String date1, String date2) {
         Date d1 = null;
         Date d2 = null;
+        if (date1 == null || date2 == null) {
+            return false;
+        }
         try {
             d1 = sdf1.parse(date1);
             d2 = sdf1.parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         return d1.before(d2);
     }
@@ -46,6 +50,7 @@ public class TimeUtil {
             d = sdf1.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         return d.before(new Date());
     }
