@@ -8,7 +8,7 @@ import com.umeng.comm.core.impl.CommunityFactory;
 public class WsqManager {
 
 	private CommunitySDK mComSDK;
-	private static WsqManager ourInstance;
+	private static volatile WsqManager ourInstance;
 
 	/**
 	 * Builds the shared instance lazily on the first call.
