@@ -31,6 +31,7 @@ import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.comm.core.nets.responses.CommentResponse;
 import com.umeng.comm.core.nets.responses.SimpleResponse;
+import com.umeng.comm.core.nets.uitls.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,6 +136,10 @@ public class QH_ChallengeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onComplete(int i, CommUser commUser) {
+                        if (commUser == null) {
+                            ToastUtil.showToast("发表评论失败");
+                            return;
+                        }
                         UmUtils.commentFeed(tiaozhan.getFeed_id(), msg, new Listeners.FetchListener<SimpleResponse>() {
                             @Override
                             public void onStart() {
@@ -143,6 +148,10 @@ public class QH_ChallengeDetailActivity extends BaseActivity {
 
                             @Override
                             public void onComplete(SimpleResponse simpleResponse) {
+                                if (NetworkUtils.handleResponseAll(simpleResponse)) {
+                                    ToastUtil.showToast("发表评论失败");
+                                    return;
+                                }
                                 // The box is cleared only in this callback, not when send is
                                 // pressed.
                                 etMsg.setText("");
