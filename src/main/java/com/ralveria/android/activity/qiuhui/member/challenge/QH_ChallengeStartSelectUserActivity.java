@@ -22,6 +22,7 @@ import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.comm.core.nets.responses.FeedItemResponse;
+import com.umeng.comm.core.nets.uitls.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -169,9 +170,20 @@ public class QH_ChallengeStartSelectUserActivity extends BaseActivity {
 
                 @Override
                 public void onComplete(int i, CommUser commUser) {
+                    if (commUser == null) {
+                        DialogUtil.hideProgressDialog();
+                        ToastUtil.showToast("发起挑战赛失败");
+                        return;
+                    }
                     UmUtils.postFeed(feedText, new Listeners.SimpleFetchListener<FeedItemResponse>() {
                         @Override
                         public void onComplete(FeedItemResponse feedItemResponse) {
+                            if (NetworkUtils.handleResponseAll(feedItemResponse) || feedItemResponse.result == null
+                                    || feedItemResponse.result.id == null || feedItemResponse.result.id.isEmpty()) {
+                                DialogUtil.hideProgressDialog();
+                                ToastUtil.showToast("发起挑战赛失败");
+                                return;
+                            }
                             String feedid = feedItemResponse.result.id;
                             entity.setFeed_id(feedid);
                             TiaoZhanApi.create(entity, QH_ChallengeStartSelectUserActivity.this);
