@@ -42,9 +42,13 @@ public class FindPkActivity extends BaseActivity {
         });
 
         // Both fragments are added once and then only shown or hidden, so each keeps its state.
-        getSupportFragmentManager().beginTransaction().add(R.id.container
-                , fmPk = new FindPkFragment()).add(R.id.container
-                , fmPkSearch = new FindPkSearchFragment()).commit();
+        fmPk = (BaseFragment) getSupportFragmentManager().findFragmentByTag("pk");
+        fmPkSearch = (BaseFragment) getSupportFragmentManager().findFragmentByTag("search");
+        if (fmPk == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container
+                    , fmPk = new FindPkFragment(), "pk").add(R.id.container
+                    , fmPkSearch = new FindPkSearchFragment(), "search").commit();
+        }
 
         // This runs after the add transaction, because commits execute in order.
         showPage(0);

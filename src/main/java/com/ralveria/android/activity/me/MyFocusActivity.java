@@ -51,10 +51,14 @@ public class MyFocusActivity extends BaseActivity {
         // Both fragments go into the same container once. Switching then only hides and shows
         // them, so each keeps its list and scroll position. The fields are assigned inside add(),
         // so this transaction must come before showPage, which passes them to hide() and show().
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container,fmFocusClub = MyFocusFragment.newInstance(0))
-                .add(R.id.container,fmFocusGymnasium = MyFocusFragment.newInstance(1))
-                .commit();
+        fmFocusClub = (BaseFragment) getSupportFragmentManager().findFragmentByTag("club");
+        fmFocusGymnasium = (BaseFragment) getSupportFragmentManager().findFragmentByTag("gymnasium");
+        if (fmFocusClub == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container,fmFocusClub = MyFocusFragment.newInstance(0), "club")
+                    .add(R.id.container,fmFocusGymnasium = MyFocusFragment.newInstance(1), "gymnasium")
+                    .commit();
+        }
         showPage(0);
     }
 
