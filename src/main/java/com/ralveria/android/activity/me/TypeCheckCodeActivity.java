@@ -59,8 +59,11 @@ public class TypeCheckCodeActivity extends BaseActivity {
 				.getInt("start_time", 0);
 		int now = (int) (System.currentTimeMillis() / 1000);
 		// Example: time 60, start 100, now 130 gives count 30; elapsed over 60 or no stored start
-		// (0) gives count 60.
-		count = time - (now - start) < 0 ? time : time - (now - start);
+		// (0) gives count 60, or 0 while a countdown is running.
+		count = time - (now - start) < 0 ? (canSend ? time : 0) : time - (now - start);
+		if (count < time) {
+			canSend = false;
+		}
 		// A full count means a new window starts: the start time is saved, and a code is requested
 		// only while canSend is true.
 		if (count == time) {
@@ -75,6 +78,7 @@ public class TypeCheckCodeActivity extends BaseActivity {
 			}
 		}
 		// Ticks every 200 ms; each tick re-runs calc until count reaches 0.
+		handler.removeMessages(0);
 		handler.sendEmptyMessageDelayed(0, 200);
 	}
 

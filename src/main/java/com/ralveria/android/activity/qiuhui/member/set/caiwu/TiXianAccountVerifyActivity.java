@@ -106,6 +106,7 @@ public class TiXianAccountVerifyActivity extends BaseActivity{
         }
         // Polls every 200 ms. The handler calls calc again while count > 0, so this loop keeps
         // running until the countdown reaches zero.
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 200);
     }
 
@@ -124,6 +125,12 @@ public class TiXianAccountVerifyActivity extends BaseActivity{
             return false;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
