@@ -159,6 +159,8 @@ public class HD_CommonAdapter extends RecyclerView.Adapter<HD_CommonAdapter.View
             }
         } else if (status == 4) {//已结算
             holder.ivStatus.setImageResource(R.drawable.yijieshu);
+        } else {
+            holder.ivStatus.setImageDrawable(null);
         }
     }
 

@@ -194,6 +194,8 @@ public class ClubActivitesFragmentSub extends BaseFragment {
                 holder.ivStatus.setImageResource(R.drawable.jinxingzhong);
             } else if (status == 3 || status == 4) {
                 holder.ivStatus.setImageResource(R.drawable.yijieshu);
+            } else {
+                holder.ivStatus.setImageDrawable(null);
             }
             FrescoData.fillDraweeView(holder.draweeView, hd.getImg());
             holder.tvHdName.setText(hd.getTitle());

@@ -221,6 +221,8 @@ public class QH_MessageBoardHdFragment extends BaseFragment {
                 holder.ivStatus.setImageResource(R.drawable.jinxingzhong);
             } else if (status == 3 || status == 4) {
                 holder.ivStatus.setImageResource(R.drawable.yijieshu);
+            } else {
+                holder.ivStatus.setImageDrawable(null);
             }
 
             FrescoData.fillDraweeView(holder.draweeView, huoDong.getImg());
