@@ -171,10 +171,8 @@ public class FindQiuHuiSearchActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             QiuHuiEntity qiuhui = data.get(position);
-            // The image is loaded only for a non-null, non-empty URL.
-            if (qiuhui.getImg() != null && !qiuhui.getImg().isEmpty()) {
-                FrescoData.fillDraweeView(holder.draweeView, qiuhui.getImg());
-            }
+            // An empty URL clears the image, so a reused row keeps nothing of its last club.
+            FrescoData.fillDraweeView(holder.draweeView, qiuhui.getImg());
             holder.tvClubName.setText(qiuhui.getTitle());
             holder.tvLevel.setText("LV" + qiuhui.getLevel());
             holder.tvGuysNum.setText(qiuhui.getHuiyuan() + "人");
