@@ -86,9 +86,8 @@ public class GroupCardActivity extends BaseActivity {
 
     private void showUserData() {
         FrescoData.fillDraweeView(draweeUser, userInfo.getUser_avatar());
-        // Any gender value other than "男" gets the female icon. The value must be non-null, or
-        // equals throws.
-        ivGender.setImageResource(userInfo.getUser_gender().equals("男") ? R.drawable.icon_user_male : R.drawable.icon_user_female);
+        // Any gender value other than "男", including a missing one, gets the female icon.
+        ivGender.setImageResource("男".equals(userInfo.getUser_gender()) ? R.drawable.icon_user_male : R.drawable.icon_user_female);
 
         // Status 5, 4 and 3 each pick their own badge. Any other status hides the badge entirely.
         if (userInfo.getUser_status() == 5) {

@@ -65,7 +65,7 @@ public class QH_MemberManagerActivity extends BaseActivity {
     private void show() {
 
         FrescoData.fillDraweeView(draweeView, userInfo.getUser_avatar());
-        ivGender.setImageResource(userInfo.getUser_gender().equals("男") ? R.drawable.icon_user_male : R.drawable.icon_user_female);
+        ivGender.setImageResource("男".equals(userInfo.getUser_gender()) ? R.drawable.icon_user_male : R.drawable.icon_user_female);
 
         // The role icon is set for statuses above 2 and cleared otherwise.
         // The icon, the role text and the permission checks all use
