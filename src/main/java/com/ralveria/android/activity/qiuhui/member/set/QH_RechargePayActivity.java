@@ -122,9 +122,13 @@ public class QH_RechargePayActivity extends BaseActivity
 		}
 		else
 		{
-			// Reads the field itself, not strJine, and only whole numbers parse. A decimal makes
-			// Integer.parseInt throw.
-			allPay = Integer.parseInt(etJine.getText().toString().trim());
+			// Reads the field itself, not strJine. Only whole numbers within the int range
+			// parse; anything else counts as 0, as in ModifyCikaActivity.
+			try {
+				allPay = Integer.parseInt(etJine.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				allPay = 0;
+			}
 		}
 		
 		if(useZH)
