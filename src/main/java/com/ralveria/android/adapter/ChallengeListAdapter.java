@@ -115,6 +115,8 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListView
                 holder.tvBarOptRight.setText("支持");
                 holder.tvBarOptRight.setTextColor(context.getResources().getColor(R.color.color_grey));
                 holder.tvBarOptRight.setBackgroundResource(R.drawable.btn_pk_option_disable);
+                holder.tvBarOptLeft.setOnClickListener(null);
+                holder.tvBarOptRight.setOnClickListener(null);
             } else if (supportLeft == 0 && supportRight == 1) {
                 //支持右边，支持， 已投
                 holder.tvBarOptLeft.setText("支持");
@@ -124,6 +126,8 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListView
                 holder.tvBarOptRight.setText("已投");
                 holder.tvBarOptRight.setTextColor(0xFFFFCC66);
                 holder.tvBarOptRight.setBackgroundResource(R.drawable.btn_pk_option_yitou);
+                holder.tvBarOptLeft.setOnClickListener(null);
+                holder.tvBarOptRight.setOnClickListener(null);
             }
 
         } else if (pkStatus == 3) {//结束
