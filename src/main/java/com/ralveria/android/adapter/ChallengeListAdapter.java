@@ -168,16 +168,28 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListView
         holder.tvBarNumLeft.setText("" + item.getSupport_1());
         holder.tvBarNumRight.setText("" + item.getSupport_2());
 
-        // An id missing from users skips the update, so the row keeps what it showed before.
+        // An id missing from users clears its name and avatar, so a reused row shows nothing of
+        // its last challenge.
         UserInfo creater = users.get(item.getCreater());
         if (creater != null) {
             holder.tvCreater.setText(creater.getNickname());
             FrescoData.fillDraweeView(holder.draweeCreater, creater.getAvatar());
+        } else {
+            holder.tvCreater.setText("");
+            holder.draweeCreater.setController(null);
         }
         // Shows the start as a full date and the end only as HH:mm.
         holder.tvRaceTime.setText(TimeUtil.convertDate3(item.getStart_time()) + " -- " + TimeUtil.getHHmm(item.getEnd_time()) + "  ");
         holder.tvRaceAddress.setText(item.getQiuguan_title());
 
+        holder.tvUserLeft1.setText("");
+        holder.ivAvatarLeft1.setController(null);
+        holder.tvUserLeft2.setText("");
+        holder.ivAvatarLeft2.setController(null);
+        holder.tvUserRight1.setText("");
+        holder.ivAvatarRight1.setController(null);
+        holder.tvUserRight2.setText("");
+        holder.ivAvatarRight2.setController(null);
         UserInfo userInfo;
         //用户1
         if (item.getTiaozhan_1() != null && !item.getTiaozhan_1().isEmpty()) {

@@ -266,10 +266,19 @@ public class Index2Adapter extends RecyclerView.Adapter<Index2Adapter.ViewHolder
      */
     private void setUserChallenge(ViewHolder holder, IndexEntity entity) {
         //fill in avatar
+        // Each slot is cleared first, then filled only when its id is in userMap, so a missing
+        // id shows nothing of what the recycled holder last showed.
+        holder.uc_tvUser.setText("");
+        holder.uc_dvUser.setController(null);
+        holder.uc_tvUserLeft1.setText("");
+        holder.uc_dvUserLeft1.setController(null);
+        holder.uc_tvUserLeft2.setText("");
+        holder.uc_dvUserLeft2.setController(null);
+        holder.uc_tvUserRight1.setText("");
+        holder.uc_dvUserRight1.setController(null);
+        holder.uc_tvUserRight2.setText("");
+        holder.uc_dvUserRight2.setController(null);
         if (userMap != null && userMap.containsKey(entity.getTiaozhan().getCreater())) {
-            // Here and in the four checks below, a slot is filled only when its id is in userMap.
-            // A missing id leaves that slot's name and avatar as the recycled holder last showed
-            // them.
             UserInfo user = userMap.get(entity.getTiaozhan().getCreater());
             FrescoData.fillDraweeView(holder.uc_dvUser, user.getAvatar());
             holder.uc_tvUser.setText(user.getNickname());
