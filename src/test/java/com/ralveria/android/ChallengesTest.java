@@ -113,6 +113,10 @@ public class ChallengesTest extends ClubTestCase {
         waitUntil("the vote", () -> "已投".equals(rowText(list, 0, R.id.text_pkbar_left_option)));
         assertEquals("1", rowText(list, 0, R.id.text_pkbar_left_num));
         assertTrue(server.state().votes.contains(t + "/" + userId("13900110031") + "/1"));
+        int before = toasts();
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_pkbar_right_option).performClick();
+        settle();
+        assertEquals(before, toasts());
 
         type(detail, R.id.msg_edit, "加油");
         tap(detail, R.id.send_msg);

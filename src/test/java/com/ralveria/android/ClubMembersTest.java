@@ -89,6 +89,8 @@ public class ClubMembersTest extends ClubTestCase {
 
         tap(manager, R.id.layout_huifei);
         ModifyHuifeiActivity fee = follow(manager, ModifyHuifeiActivity.class);
+        type(fee, R.id.edit_jine, ".");
+        assertEquals("0.", text(fee, R.id.edit_jine));
         type(fee, R.id.edit_jine, "50");
         tap(fee, R.id.btn_ok);
         waitUntil("the new balance", () -> fee.isFinishing());

@@ -294,6 +294,9 @@ public class ClubMoneyTest extends ClubTestCase {
         int before = toasts();
         tap(tixian, R.id.btn_submit);
         assertEquals("请输入提现金额", waitForToast(before));
+        type(tixian, R.id.edit_jine, ".");
+        tap(tixian, R.id.btn_submit);
+        assertEquals("请输入提现金额", waitForToast(++before));
         type(tixian, R.id.edit_jine, "81");
         tap(tixian, R.id.btn_submit);
         assertEquals("提现金额超出可提现金额", waitForToast(before + 1));

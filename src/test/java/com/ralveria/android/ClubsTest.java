@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
@@ -142,6 +143,7 @@ public class ClubsTest extends ClubTestCase {
         waitUntil("the member's view", () -> text(detail, R.id.text_apply_set_manager).equals("设置管理"));
         assertEquals("2", text(detail, R.id.text_huiyuan_num));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.layout_common_venue)).getChildCount());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.table_qiuhui_more).getVisibility());
     }
 
     @Test

@@ -167,6 +167,13 @@ public class EventsTest extends ClubTestCase {
         assertEquals("总共 ： 4人", text(signup, R.id.text_all_guys));
         save(create, signup);
         assertEquals("3级场4人", text(create, R.id.text_hd_signup).trim());
+        HD_Create_SignupActivity more = open(create, R.id.tr_hd_signup, HD_Create_SignupActivity.class);
+        group(more, 5, "2");
+        save(create, more);
+        HD_Create_SignupActivity fewer = open(create, R.id.tr_hd_signup, HD_Create_SignupActivity.class);
+        ((ViewGroup) fewer.findViewById(R.id.layout_container)).getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        save(create, fewer);
+        assertEquals("3级场4人", text(create, R.id.text_hd_signup).trim());
 
         HD_Create_MoreSet1Activity kind = open(create, R.id.layout_set_01, HD_Create_MoreSet1Activity.class);
         ((AdapterView<?>) kind.findViewById(R.id.grid_view)).performItemClick(null, 2, 2);
@@ -203,6 +210,7 @@ public class EventsTest extends ClubTestCase {
         assertEquals(DAY + "1900", e.getString("start_time"));
         assertEquals(DAY + "2100", e.getString("end_time"));
         assertEquals(4, e.getInt("limit_3"));
+        assertEquals(0, e.getInt("limit_5"));
         assertEquals(30, e.getInt("price_huiyuan_nan"));
         assertEquals(40, e.getInt("price_feihuiyuan_nv"));
         assertEquals(organizer, e.getString("zuzhizhe_id"));
@@ -302,9 +310,21 @@ public class EventsTest extends ClubTestCase {
         register("浏览会长", "13900100041", "secret1");
         String[] club = club("13900100041", "看局球会");
         event("13900100041", club, "周三单打", 19, "");
+        String gone = event("13900100041", club, "周四单打", 20, "");
         MainActivity main = logIn("浏览会员", "13900100042");
         join("13900100042", club);
-        BrowseHuoDongActivity browse = browse(clubEvents(myClub(main, 0, "看局球会")), "周三单打");
+        QH_HuoDongActivity events = clubEvents(myClub(main, 0, "看局球会"));
+        RecyclerView list = (RecyclerView) events.findViewById(R.id.recycler_view);
+        rowShowing(list, "周四单打");
+        callAs("13900100041", "huodong/delete?id=" + gone);
+        tapRow(list, "周四单打");
+        BrowseHuoDongActivity none = follow(events, BrowseHuoDongActivity.class);
+        settle();
+        tap(none, R.id.btn_baoming);
+        tap(none, R.id.ibtn_phone);
+        assertNull(shadowOf(none).getNextStartedActivity());
+
+        BrowseHuoDongActivity browse = browse(events, "周三单打");
         assertEquals("看局球会", text(browse, R.id.text_hd_qiuhui));
         assertEquals("看局球会馆", text(browse, R.id.text_hd_qiuguan));
         assertEquals("浏览会长", text(browse, R.id.text_hd_zuzhizhe));

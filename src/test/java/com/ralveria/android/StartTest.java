@@ -9,6 +9,7 @@ import com.ralveria.android.fragment.IndexFragment;
 import com.ralveria.android.fragment.MeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -33,6 +34,16 @@ public class StartTest extends AppTestCase {
         tap(main, R.id.tab_me);
         assertTrue(tabs.get(3) instanceof MeFragment && tabs.get(3).isVisible());
         assertFalse(tabs.get(0).isVisible());
+    }
+
+    @Test
+    public void aRecreatedMainActivityKeepsOneSetOfTabs() {
+        MainActivity main = logIn("小转", "13800000004");
+        List<Fragment> tabs = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().recreate().get()
+                .getSupportFragmentManager().getFragments();
+        assertEquals(4, tabs.size());
+        assertTrue(tabs.get(0).isVisible());
+        assertFalse(tabs.get(1).isVisible() || tabs.get(2).isVisible() || tabs.get(3).isVisible());
     }
 
     @Test
