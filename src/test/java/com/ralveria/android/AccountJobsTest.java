@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, the account jobs: log in, register, reset the password, change the phone, log out, feedback, about. */
+/** The account jobs: log in, register, reset the password, change the phone, log out, feedback, about. */
 public class AccountJobsTest extends AppTestCase {
 
     private String password(String mobile) throws Exception {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, club challenges: browse, start, vote and comment, approve or cancel, confirm the winner. */
+/** Club challenges: browse, start, vote and comment, approve or cancel, confirm the winner. */
 public class ChallengesTest extends ClubTestCase {
     private String title, venue, club, event;
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, a club's members: join requests, the member list and card, managing and kicking, the settings hub, leaving. */
+/** A club's members: join requests, the member list and card, managing and kicking, the settings hub, leaving. */
 public class ClubMembersTest extends ClubTestCase {
 
     @Test

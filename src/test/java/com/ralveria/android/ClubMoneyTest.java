@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, club money: recharge, punch cards, card types, the finance hub, withdraw and its account. */
+/** Club money: recharge, punch cards, card types, the finance hub, withdraw and its account. */
 public class ClubMoneyTest extends ClubTestCase {
 
     /** Registers the user, who sets up "<nickname>的球会" as its chief from another phone of theirs; returns the club's id. */

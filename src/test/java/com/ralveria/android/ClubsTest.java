@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, clubs: create, edit, browse, join, my clubs, message board. */
+/** Clubs: create, edit, browse, join, my clubs, message board. */
 public class ClubsTest extends ClubTestCase {
 
     @Test

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, events: club activities, the create wizard, browse, sign up, check in, members, kick, comments. */
+/** Events: club activities, the create wizard, browse, sign up, check in, members, kick, comments. */
 public class EventsTest extends ClubTestCase {
     /** Tomorrow, as the stand-in stores dates. */
     private static final String DAY = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L));

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the Home and Find tabs, the city, venues and the map picker (user search: ProfileFriendsMessagesTest, ClubMembersTest). */
+/** The Home and Find tabs, the city, venues and the map picker (user search: ProfileFriendsMessagesTest, ClubMembersTest). */
 public class HomeFindVenuesTest extends AppTestCase {
 
     /** The phone is in Hangzhou, so "near me" lists hold only what these tests put there. */

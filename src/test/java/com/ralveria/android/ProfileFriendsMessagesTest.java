@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, profile, friends and messages: the Me and Message tabs against the backend stand-in. */
+/** Profile, friends and messages: the Me and Message tabs against the backend stand-in. */
 public class ProfileFriendsMessagesTest extends AppTestCase {
 
     @Test

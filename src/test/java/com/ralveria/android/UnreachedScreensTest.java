@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: screens that nothing in the app opens, started directly: PK near me, the launch flow, the points tree. */
+/** Screens that nothing in the app opens, started directly: PK near me, the launch flow, the points tree. */
 public class UnreachedScreensTest extends AppTestCase {
 
     @Test

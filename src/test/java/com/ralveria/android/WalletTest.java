@@ -23,7 +23,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, the wallet: balance, top-up, club balances, withdraw and trade password screens (Me tab → 我的账户). */
+/** The wallet: balance, top-up, club balances, withdraw and trade password screens (Me tab → 我的账户). */
 public class WalletTest extends AppTestCase {
 
     private MyAccountActivity account(String nickname, String mobile) {
