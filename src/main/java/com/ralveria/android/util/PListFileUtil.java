@@ -32,24 +32,14 @@ public class PListFileUtil {
 		PListXMLParser parser = new PListXMLParser();
 		PListXMLHandler handler = new PListXMLHandler();
 		parser.setHandler(handler);
-		InputStream is = null;
 		// A failed open or parse is only logged; the code below then reads whatever plist the
 		// handler holds.
-		try {
-			is = context.getAssets().open("citydata.plist");
+		try (InputStream is = context.getAssets().open("citydata.plist")) {
 			parser.parse(is);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
 		handler = (PListXMLHandler) parser.getHandler();
@@ -137,22 +127,12 @@ public class PListFileUtil {
 		PListXMLParser parser = new PListXMLParser();
 		PListXMLHandler handler = new PListXMLHandler();
 		parser.setHandler(handler);
-		InputStream is = null;
-		try {
-			is = context.getAssets().open("citydata.plist");
+		try (InputStream is = context.getAssets().open("citydata.plist")) {
 			parser.parse(is);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
 		handler = (PListXMLHandler) parser.getHandler();

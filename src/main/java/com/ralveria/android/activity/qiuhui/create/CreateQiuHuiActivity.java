@@ -566,8 +566,7 @@ public class CreateQiuHuiActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The row removed is the one this button belongs to.
-                View delView = view;
-                venues.removeView(delView);
+                venues.removeView(view);
                 listQiuGuan.remove(qiuguan);
                 setVenuesView();
             }
