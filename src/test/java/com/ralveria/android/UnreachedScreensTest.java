@@ -82,7 +82,8 @@ public class UnreachedScreensTest extends AppTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_yuezhan_state_not_apply).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_yuezhan_state_applied).getVisibility());
         shadowOf(detail).clickMenuItem(R.id.action_kick_out);
-        assertEquals(KickMemberActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        KickMemberActivity kick = follow(detail, KickMemberActivity.class);
+        assertEquals("1级组", ((TextView) ((ViewGroup) kick.findViewById(R.id.tab_view)).getChildAt(0)).getText().toString());
         tap(detail, R.id.btn_yuezhan_detail_apply);
         assertEquals("以球会友，以球招亲\n报名费用:10元", text(follow(detail, YuezhanPayActivity.class), R.id.tv_yuezhan_pay_name));
         shadowOf(detail).clickMenuItem(R.id.action_complain);

@@ -17,7 +17,8 @@ import com.ralveria.android.fragment.SignUpMemberLevelFragment;
 public class KickMemberActivity extends BaseActivity {
     ViewPager viewPager;
     MyTabView tabView;
-    HuoDongEntity hdEntity;
+    /** The yuezhan detail opens this screen without an event, so the lists are asked for with no id. */
+    HuoDongEntity hdEntity = new HuoDongEntity();
     /**
      * Level per page, filled in initViews from the tab titles. Entries with no matching title stay
      * 0.
