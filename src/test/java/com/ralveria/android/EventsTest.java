@@ -309,7 +309,7 @@ public class EventsTest extends ClubTestCase {
     public void aMemberBrowsesAnEventWithItsVenueClubAndOrganizer() throws Exception {
         register("浏览会长", "13900100041", "secret1");
         String[] club = club("13900100041", "看局球会");
-        event("13900100041", club, "周三单打", 19, "");
+        String first = event("13900100041", club, "周三单打", 19, "");
         String gone = event("13900100041", club, "周四单打", 20, "");
         MainActivity main = logIn("浏览会员", "13900100042");
         join("13900100042", club);
@@ -338,6 +338,14 @@ public class EventsTest extends ClubTestCase {
         waitUntil("the venue", () -> text(venue, R.id.text_qg_name).equals("看局球会馆"));
         QiuHuiDetailActivity page = open(browse, R.id.tr_sign_up_meeting, QiuHuiDetailActivity.class);
         waitUntil("the club", () -> text(page, R.id.text_qiuhui_id).equals(club[0]));
+
+        // Deleted while its detail shows: the sign-up screen gets no sign-up info, and taps send nothing.
+        callAs("13900100041", "huodong/delete?id=" + first);
+        SignupVipUserActivity late = open(browse, R.id.btn_baoming, SignupVipUserActivity.class);
+        settle();
+        tap(late, R.id.btn_nan_jia);
+        tap(late, R.id.btn_sign_up);
+        assertFalse(late.isFinishing());
     }
 
     @Test

@@ -110,7 +110,8 @@ public class SignupVipUserActivity extends BaseActivity {
         });
 
         // Signup details are requested only when a club id is present. The reply (api 406) fills
-        // bmEntity and then calls showInitData, so bmEntity stays null until that reply arrives.
+        // bmEntity and then calls showInitData, so bmEntity stays null until that reply arrives,
+        // and until then taps and ticks change nothing.
         Bundle data = getIntent().getExtras();
         if (data != null) {
             hdEntity = data.getParcelable("huodong");
@@ -241,6 +242,7 @@ public class SignupVipUserActivity extends BaseActivity {
      * charged.
      */
     private void calcFee() {
+        if (bmEntity == null) return;
         // Without proxy rights the user signs up only themselves. A new signup gets one place of
         // the user's gender in the selected group; an edit gets nothing at all, which withdraws
         // the signup.
@@ -340,6 +342,7 @@ public class SignupVipUserActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
+        if (bmEntity == null) return;
         switch (view.getId()) {
             case R.id.btn_sign_up:
                 // Changes are sent, not totals. Each m_ value is the new count minus the confirmed
