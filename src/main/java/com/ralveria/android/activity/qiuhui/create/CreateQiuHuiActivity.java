@@ -257,9 +257,8 @@ public class CreateQiuHuiActivity extends BaseActivity {
         switch (v.getId()){
             // cover
             case R.id.text_change_cover:
-                // photoFlag records which image the next picked photo is for. It is read again
-                // only when the upload finishes (apiWhat 500), so its value at that time decides
-                // whether cover or icon is replaced.
+                // photoFlag records which image the next picked photo is for. Its value when the
+                // upload starts (apiWhat 500) decides whether cover or icon is replaced.
                 photoFlag = photo_cover;
                 PopupUtil.showBottomPop(this, View.inflate(this, R.layout.layout_personaledit_head,null));
                 break;
@@ -653,21 +652,22 @@ public class CreateQiuHuiActivity extends BaseActivity {
             // qiniu token
             case 500:
                 String qnToken = QiNiuAPI.parseQiniuToken(result);
-                // The callback reads photoFlag and file when it runs, so picking another photo
-                // before it finishes changes which image is updated.
+                // The image this upload is for is the one photoFlag names now, so picking another
+                // photo before it finishes leaves it to the image it was started for.
+                final int flag = photoFlag;
                 UploadUtil.uploadPic(photoFlag, qnToken, file,
                         new UploadUtil.UploadCallback() {
                             @Override
                             public void onUploadCallback(String filename) {
                                 LogUtil.e("file----> " + HttpUtil.picUrlHead + filename);
                                 if (filename != null && !filename.isEmpty()) {
-                                    if(photoFlag == photo_cover){
+                                    if(flag == photo_cover){
                                         // The stored address is HttpUtil.picUrlHead followed by
                                         // the returned file name. An empty or null name leaves the
                                         // entity unchanged and shows no toast.
                                         entity.setImg_l(HttpUtil.picUrlHead + filename);
                                         FrescoData.fillDraweeView(ivCover,entity.getImg_l());
-                                    }else if(photoFlag == photo_icon){
+                                    }else if(flag == photo_icon){
                                         entity.setImg(HttpUtil.picUrlHead + filename);
                                         FrescoData.fillDraweeView(ivClubIcon,entity.getImg());
                                     }
