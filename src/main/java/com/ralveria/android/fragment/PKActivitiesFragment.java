@@ -28,7 +28,7 @@ public class PKActivitiesFragment extends BaseFragment {
     private BaseFragment myCreateFragment;
     ViewPager viewPager;
     TabLayout tabLayout;
-    private LayoutInflater inflater;
+    private static LayoutInflater inflater;
 
     public static PKActivitiesFragment newInstance() {
         PKActivitiesFragment fragment = new PKActivitiesFragment();
@@ -45,7 +45,8 @@ public class PKActivitiesFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         // Kept for PKAdapter, which inflates every row with it. PKAdapter therefore works only
-        // after initViews has run.
+        // after initViews has run. Static, as the pages are static classes that the framework
+        // can build again on a restore.
         inflater = getActivity().getLayoutInflater();
         pkCurrentFragment = new PKCurrentFragment();
         pkHistoryFragment = new PKHistoryFragment();
@@ -94,7 +95,7 @@ public class PKActivitiesFragment extends BaseFragment {
         }
     }
 
-    class MyCreateFragment extends BaseFragment {
+    public static class MyCreateFragment extends BaseFragment {
 
         private RecyclerView recyclerView;
 
@@ -120,7 +121,7 @@ public class PKActivitiesFragment extends BaseFragment {
         }
     }
 
-    public class PKHistoryFragment extends BaseFragment {
+    public static class PKHistoryFragment extends BaseFragment {
 
         private RecyclerView recyclerView;
 
@@ -146,7 +147,7 @@ public class PKActivitiesFragment extends BaseFragment {
         }
     }
 
-    private class PKCurrentFragment extends BaseFragment {
+    public static class PKCurrentFragment extends BaseFragment {
         private RecyclerView recyclerView;
 
         @Override
@@ -175,7 +176,7 @@ public class PKActivitiesFragment extends BaseFragment {
      * Shared row adapter for all three pages. getItemCount returns 0, so the list has no rows and
      * onBindViewHolder is not reached.
      */
-    private class PKAdapter extends RecyclerView.Adapter<ViewHolder>{
+    private static class PKAdapter extends RecyclerView.Adapter<ViewHolder>{
         private int adapterState;
         public PKAdapter() {
         }
@@ -203,7 +204,7 @@ public class PKActivitiesFragment extends BaseFragment {
             return 0;
         }
     }
-    private class ViewHolder extends RecyclerView.ViewHolder {
+    private static class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout container;
         public ViewHolder(View view) {
             super(view);
