@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: answers GET /api/<module>/<action>?... (and the form POST of huodong/save)
+// Stand-in for the app's backend server: answers GET /api/<module>/<action>?... (and the form POSTs of huodong/save and of the calls that carry a password)
 // with {"code","description","detail"} computed from the in-memory Store; takes Qiniu form uploads and serves /files/<key>.
 package backend;
 

@@ -56,6 +56,7 @@ public class AccountJobsTest extends AppTestCase {
         }
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(CouheApplication.isLogin());
+        assertFalse(sent.toString().contains("password"));
     }
 
     @Test
@@ -83,6 +84,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("13900040003", CouheApplication.getUserInfo().getMobile());
         assertEquals("女", user("13900040003").getString("gender"));
         assertEquals("secret3", password("13900040003"));
+        assertFalse(sent.toString().contains("password"));
         returnTo(r2, r3);
         returnTo(r1, r2);
         assertTrue(r1.isFinishing());
@@ -138,6 +140,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(forget2, R.id.btn_reset_ok);
         waitUntil("the reset", forget2::isFinishing);
         assertEquals("newpass5", password("13900040005"));
+        assertFalse(sent.toString().contains("password"));
         returnTo(forget, forget2);
         returnTo(login, forget);
         assertEquals("13900040005", text(login, R.id.et_login_phonenum));
@@ -176,6 +179,7 @@ public class AccountJobsTest extends AppTestCase {
         tap(check, R.id.btn_done);
         waitUntil("the change", check::isFinishing);
         assertEquals("13900040008", user("13900040008").getString("mobile"));
+        assertFalse(sent.toString().contains("password"));
         returnTo(change, check);
         assertTrue(change.isFinishing());
         restartProcess();

@@ -80,8 +80,11 @@ public abstract class AppTestCase {
 
     /** The requests this test's screens sent whose replies are not handled yet. */
     private static final java.util.Set<Object> inFlight = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The addresses of the requests this test's screens sent. */
+    protected static final java.util.List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final RequestQueue.RequestEventListener counter = (request, event) -> {
         if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.add(request);
+        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request.getUrl());
         if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.remove(request);
     };
 
@@ -94,6 +97,7 @@ public abstract class AppTestCase {
     @Before
     public void countRequests() throws ReflectiveOperationException {
         inFlight.clear();
+        sent.clear();
         queue().addRequestEventListener(counter);
     }
 

@@ -15,18 +15,19 @@ public class LoginApi extends ApiUtil {
 	public static void login(String mobile, String password, String mobile_token, HttpUtil.HttpCallback handler) {
 		String methodName = "user/login";
 		HashMap<String, Object> params = new HashMap<String, Object>();
+		HashMap<String, String> body = new HashMap<String, String>();
 		if (mobile != null && !mobile.equals("")) {
 			params.put("mobile", mobile);
 		}
 		if (password != null && !password.equals("")) {
-			params.put("password", password);
+			body.put("password", password);
 		}
 		params.put("mobile_type", "android");
 		if (mobile_token != null && !mobile_token.equals("")) {
 			params.put("mobile_token", mobile_token);
 		}
 
-		HttpUtil.get(101, makeUrl(methodName, params), handler);
+		HttpUtil.post(101, makeUrl(methodName, params), body, handler);
 	}
 
 	/**
@@ -42,13 +43,14 @@ public class LoginApi extends ApiUtil {
 	public static void regist(String nickName, String password, String verificationCode, String phone, String gender, HttpUtil.HttpCallback handler) {
 		String methodName = "user/signUP";
 		HashMap<String, Object> params = new HashMap<String, Object>();
+		HashMap<String, String> body = new HashMap<String, String>();
 		params.put("nickname", nickName);
-		params.put("password", password);
+		body.put("password", password);
 		params.put("code", verificationCode);
 		params.put("mobile", phone);
 		params.put("gender", gender);
 
-		HttpUtil.get(100, makeUrl(methodName, params), handler);
+		HttpUtil.post(100, makeUrl(methodName, params), body, handler);
 	}
 
 	/**
@@ -120,10 +122,11 @@ public class LoginApi extends ApiUtil {
 	public static void resetPassword(String mobile, String password, String code, HttpUtil.HttpCallback handler) {
 		String methodName = "user/changePassword";
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("password", password);
+		HashMap<String, String> body = new HashMap<String, String>();
+		body.put("password", password);
 		params.put("code", code);
 		params.put("mobile", mobile);
-		HttpUtil.get(105, makeUrl(methodName, params), handler);
+		HttpUtil.post(105, makeUrl(methodName, params), body, handler);
 	}
 
 }

@@ -137,11 +137,12 @@ public class UserApi extends ApiUtil {
     public static void changeMobile(String password, String new_mobile, String code, HttpUtil.HttpCallback callback){
         String method = "user/changeMobile";
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("password", password);
+        HashMap<String, String> body = new HashMap<String, String>();
+        body.put("password", password);
         params.put("new_mobile", new_mobile);
         params.put("code", code);
         String url = ApiUtil.makeUrl(method, params);
-        HttpUtil.get(608,url,callback);
+        HttpUtil.post(608,url,body,callback);
     }
 
     //意见反馈
