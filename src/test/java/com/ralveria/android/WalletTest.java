@@ -21,7 +21,9 @@ import com.ralveria.android.activity.qiuhui.member.set.QH_RechargePayActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet: balance, top-up, club balances, withdraw and trade password screens (Me tab → 我的账户). */
 public class WalletTest extends AppTestCase {
@@ -119,9 +121,14 @@ public class WalletTest extends AppTestCase {
         ModifyWithdrawAccountActivity modify = follow(detail, ModifyWithdrawAccountActivity.class);
         type(modify, R.id.et_tradepw_phone_number, "13900070005");
         tap(modify, R.id.btn_send_code);
-        smsCode("13900070005");
+        String code = smsCode("13900070005");
         waitUntil("the countdown", () -> text(modify, R.id.btn_send_code).matches("\\d+"));
         assertTrue(modify.findViewById(R.id.btn_check_tradepw_code).isClickable());
+        int before = toasts();
+        tap(modify, R.id.btn_check_tradepw_code);
+        assertEquals("请输入验证码", waitForToast(before));
+        assertNull(shadowOf(modify).getNextStartedActivity());
+        type(modify, R.id.et_findtradepw_code, code);
         tap(modify, R.id.btn_check_tradepw_code);
         WithdrawAccountSetActivity set = follow(modify, WithdrawAccountSetActivity.class);
         tap(set, R.id.btn_account_withdraw);
@@ -142,9 +149,13 @@ public class WalletTest extends AppTestCase {
         assertEquals("请输入正确手机号", waitForToast(before));
         type(find, R.id.et_tradepw_phone_number, "13900070006");
         tap(find, R.id.btn_send_code);
-        smsCode("13900070006");
+        String code = smsCode("13900070006");
         waitUntil("the countdown", () -> text(find, R.id.btn_send_code).matches("\\d+"));
         assertTrue(find.findViewById(R.id.btn_check_tradepw_code).isClickable());
+        tap(find, R.id.btn_check_tradepw_code);
+        assertEquals("请输入验证码", waitForToast(before + 1));
+        assertNull(shadowOf(find).getNextStartedActivity());
+        type(find, R.id.et_findtradepw_code, code);
         tap(find, R.id.btn_check_tradepw_code);
         SetTradePasswordActivity set = follow(find, SetTradePasswordActivity.class);
         GridPasswordView grid = (GridPasswordView) set.findViewById(R.id.pswView);
@@ -152,7 +163,7 @@ public class WalletTest extends AppTestCase {
         waitUntil("the retype step", () -> grid.getPassWord().isEmpty());
         grid.setText("123457");
         tap(set, R.id.tv_set_tradepassword_done);
-        assertEquals("两次密码不一致，请重新输入", waitForToast(before + 1));
+        assertEquals("两次密码不一致，请重新输入", waitForToast(before + 2));
         assertEquals(set.getString(R.string.set_trade_password), text(set, R.id.tv_settradepw_notice));
         grid.setText("123456");
         waitUntil("the retype step", () -> grid.getPassWord().isEmpty());

@@ -45,6 +45,10 @@ public class FindTradePasswordActivity extends BaseActivity {
                 break;
 
             case R.id.btn_check_tradepw_code:
+                if (codeView.getText().toString().trim().isEmpty()) {
+                    ToastUtil.showToast(this, "请输入验证码");
+                    break;
+                }
                 finish();
                 Intent jump = new Intent();
                 jump.setClass(this, SetTradePasswordActivity.class);

@@ -44,6 +44,10 @@ public class ModifyWithdrawAccountActivity extends BaseActivity {
                 break;
 
             case R.id.btn_check_tradepw_code:
+                if (codeView.getText().toString().trim().isEmpty()) {
+                    ToastUtil.showToast(this, "请输入验证码");
+                    break;
+                }
                 Intent jump = new Intent();
                 jump.setClass(this, WithdrawAccountSetActivity.class);
                 startActivity(jump);
