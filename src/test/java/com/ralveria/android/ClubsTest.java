@@ -66,24 +66,31 @@ public class ClubsTest extends ClubTestCase {
         returnTo(create, rights);
         assertEquals("需审核", text(create, R.id.text_set_07));
 
-        tap(create, R.id.image_qh_icon);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_personaledit_camara).performClick();
-        Intent camera = shadowOf(create).getNextStartedActivityForResult().intent;
-        shadowOf(create).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-        assertEquals("上传成功", waitForToast(before + 2));
+        // The icon, then the cover picked while the icon's upload answer still waits: each lands on its own image.
+        int files = server.state().files.size();
+        for (int photo : new int[]{R.id.image_qh_icon, R.id.text_change_cover}) {
+            tap(create, photo);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_personaledit_camara).performClick();
+            Intent camera = shadowOf(create).getNextStartedActivityForResult().intent;
+            shadowOf(create).receiveResult(camera, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+            settle();
+            for (int i = 0; i < 1000 && server.state().files.size() == files; i++) Thread.sleep(10);
+        }
+        assertEquals("上传成功", waitForToast(before + 3));
 
         tap(create, R.id.text_add_venue);
         ChoseVenueActivity chose = follow(create, ChoseVenueActivity.class);
         tapRow((RecyclerView) chose.findViewById(R.id.recycler_view), "建会球馆");
         returnTo(create, chose);
         tap(create, R.id.btn_submit);
-        assertEquals("创建成功", waitForToast(before + 3));
+        assertEquals("创建成功", waitForToast(before + 4));
 
         JSONObject club = find(server.state().clubs, "title", "新建球会");
         assertEquals("30", club.getString("price"));
         assertEquals("1", club.getString("quanxian"));
         assertTrue(server.state().files.containsKey(club.getString("img").replaceAll(".*/", "")));
+        assertTrue(server.state().files.containsKey(club.getString("img_l").replaceAll(".*/", "")));
         assertEquals(5, member(club.getString("id"), "13900080001").getInt("status"));
     }
 

@@ -18,11 +18,6 @@ import org.json.JSONObject;
  */
 public class UploadUtil {
 
-	/**
-	 * Every uploadPic call overwrites this, so completion is reported to whichever cb was set most
-	 * recently.
-	 */
-	private static UploadCallback callback;
 	private static UploadManager manager;
 
 	public interface UploadCallback{
@@ -38,7 +33,9 @@ public class UploadUtil {
 		}
 	}
 
-	private static UpCompletionHandler ucHandler = new UpCompletionHandler() {
+	/** A handler for one upload, which reports its completion to that upload's own callback. */
+	private static UpCompletionHandler ucHandler(final UploadCallback callback) {
+		return new UpCompletionHandler() {
 
 		// Success requires a non-empty "key" in the response. A null response or a missing key
 		// reports onUploadError.
@@ -63,16 +60,15 @@ public class UploadUtil {
 					callback.onUploadError();
 			}
 		}
-	};
+		};
+	}
 
 	public static void uploadPic(String token, String file, UploadCallback cb) {
-		callback = cb;
-		manager.put(file, "", token, ucHandler, null);
+		manager.put(file, "", token, ucHandler(cb), null);
 	}
 
 	public static void uploadPic(String token, File file, UploadCallback cb) {
-		callback = cb;
-		manager.put(file, "", token, ucHandler, null);
+		manager.put(file, "", token, ucHandler(cb), null);
 	}
 
 	public static void uploadPic(String token, byte[] file, UploadCallback cb) {
@@ -80,8 +76,7 @@ public class UploadUtil {
 	}
 
 	public static void uploadPic(int tag, String token, byte[] file, UploadCallback cb) {
-		callback = cb;
-		manager.put(file, null, token, ucHandler, null);
+		manager.put(file, null, token, ucHandler(cb), null);
 	}
 
 }
