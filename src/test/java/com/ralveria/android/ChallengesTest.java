@@ -12,6 +12,7 @@ import com.ralveria.android.activity.qiuhui.member.liebiao.QH_MemberListActivity
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -90,6 +91,26 @@ public class ChallengesTest extends ClubTestCase {
         waitUntil("the challenge", () -> "浏览21".equals(rowText(list, 0, R.id.text_user_right_1)));
         assertEquals("浏览22", rowText(list, 0, R.id.text_user));
         assertEquals("负", rowText(list, 0, R.id.text_pkbar_left_option));
+    }
+
+    @Test
+    @Config(qualifiers = "+h1200dp")
+    public void aListedChallengeThatEndsTakesNoMoreVotes() throws Exception {
+        for (String m : new String[]{"13900110081", "13900110082", "13900110083"}) register("结束" + m.substring(9), m, "secret1");
+        clubWith("13900110081", "13900110082", "13900110083");
+        event("13900110081");
+        String ends = challenge("13900110082", "13900110081");
+        challenge("13900110083", "13900110081");
+        RecyclerView my = tab(challenges(logIn("结束81", "13900110081"), 1), 1);
+        waitUntil("mine", () -> my.getAdapter().getItemCount() == 2);
+        callAs("13900110081", "tiaozhan/pizhun?id=" + ends);
+        callAs("13900110081", "tiaozhan/queren?sheng=1&id=" + ends);
+        my.getLayoutManager().findViewByPosition(1).findViewById(R.id.text_pkbar_left_option).performClick();
+        waitUntil("the ended row", () -> "胜".equals(rowText(my, 0, R.id.text_pkbar_left_option)));
+        int before = toasts();
+        my.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_pkbar_left_option).performClick();
+        settle();
+        assertEquals(before, toasts());
     }
 
     @Test

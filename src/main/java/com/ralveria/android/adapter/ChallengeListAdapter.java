@@ -133,6 +133,9 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListView
         } else if (pkStatus == 3) {//结束
 
             holder.ivPkState.setImageResource(R.drawable.yijieshu);
+            // An ended challenge takes no votes, also on a row that was bound as votable before.
+            holder.tvBarOptLeft.setOnClickListener(null);
+            holder.tvBarOptRight.setOnClickListener(null);
 
             // sheng 1 means the left side won and 2 the right. Any other value marks both sides as
             // winners.
