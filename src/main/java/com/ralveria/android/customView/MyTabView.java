@@ -193,6 +193,8 @@ public class MyTabView extends LinearLayout{
 
     public void setTitle(String title) {
         this.tabTitle = title;
+        // The new titles replace the tabs that the layout or an earlier call built.
+        removeAllViews();
         initViews();
     }
 
