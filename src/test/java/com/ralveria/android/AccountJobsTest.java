@@ -211,6 +211,7 @@ public class AccountJobsTest extends AppTestCase {
     public void logOutReturnsToTheLoginFormAlsoAfterARestart() {
         MainActivity main = logIn("小陈", "13900040012");
         tap(main, R.id.tab_me);
+        settle();
         tap(main, R.id.in_me_setting);
         SettingActivity setting = follow(main, SettingActivity.class);
         String id = CouheApplication.getUserInfo().getId();
